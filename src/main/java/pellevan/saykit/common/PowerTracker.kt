@@ -1,0 +1,30 @@
+package pellevan.saykit.common
+
+internal fun PowerTracker(
+    dependencies: PowerTracker.Dependencies
+) = object : PowerTracker, PowerTracker.Dependencies by dependencies {
+
+    // Stays "none" until the first thermal callback, then holds the latest statusName.
+    override var thermalState = "none"
+
+    override fun init() {
+        // Save mode changes are only tracked as events; no state is kept.
+        powerHandler.initSaveMode { isEnable ->
+            val placementId = if (isEnable) "save_mode_enabled" else "save_mode_disabled"
+            eventsTracker.track(
+                name = "sk_save_mode",
+                statErr = placementId,
+            )
+        }
+
+        powerHandler.initThermalState { state ->
+            thermalState = state.statusName
+            eventsTracker.track(
+                name = "sk_thermal_state",
+                statCode = state.status,
+                statErr = state.statusName,
+                placementId = state.description,
+            )
+        }
+    }
+}
