@@ -5,6 +5,25 @@ import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import pellevan.saykit.model.AnrType
 import pellevan.saykit.model.CurrentView
+import pellevan.saykit.manager.CurrentViewManager
+import pellevan.saykit.platform.AnrHandler
+import pellevan.saykit.platform.ApplicationStatus
+import pellevan.saykit.platform.GameKiller
+import pellevan.saykit.platform.Logger
+
+interface AnrTracker {
+    interface Dependencies {
+        val anrHandler: AnrHandler
+        val applicationStatus: ApplicationStatus
+        val currentViewManager: CurrentViewManager
+        val eventsTracker: EventsTracker
+        val gameKiller: GameKiller
+        val logger: Logger
+        val throwableFormatter: ThrowableFormatter
+    }
+
+    fun start(timeout: Duration, anrType: AnrType?)
+}
 
 /**
  * Accepted timeout range is 5 to 15 seconds inclusive; any other value falls back to the 10 second
@@ -16,7 +35,7 @@ private val TIMEOUT_MAXIMUM = 15.toDuration(DurationUnit.SECONDS)
 
 internal fun AnrTracker(
     dependencies: AnrTracker.Dependencies
-) = object : AnrTracker, AnrTracker.Dependencies by dependencies {
+): AnrTracker = object : AnrTracker, AnrTracker.Dependencies by dependencies {
 
     override fun start(
         timeout: Duration,

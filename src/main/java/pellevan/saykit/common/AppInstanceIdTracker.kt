@@ -1,8 +1,23 @@
 package pellevan.saykit.common
 
+import pellevan.saykit.platform.FirebaseAnalyticsWrapper
+import pellevan.saykit.platform.FirebaseCrashlyticsWrapper
+import pellevan.saykit.platform.Logger
+
+interface AppInstanceIdTracker {
+    interface Dependencies {
+        val eventsTracker: EventsTracker
+        val firebaseAnalyticsWrapper: FirebaseAnalyticsWrapper
+        val firebaseCrashlyticsWrapper: FirebaseCrashlyticsWrapper
+        val logger: Logger
+    }
+
+    fun track()
+}
+
 internal fun AppInstanceIdTracker(
     dependencies: AppInstanceIdTracker.Dependencies
-) = object : AppInstanceIdTracker, AppInstanceIdTracker.Dependencies by dependencies {
+): AppInstanceIdTracker = object : AppInstanceIdTracker, AppInstanceIdTracker.Dependencies by dependencies {
 
     // Every outcome sends exactly one "firebase_client_id" event: with the id, or with null when
     // it is missing or loading failed.

@@ -8,7 +8,15 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainCoroutineDispatcher
 import kotlinx.coroutines.asCoroutineDispatcher
 
-internal fun CoroutineContexts() = object : CoroutineContexts {
+interface CoroutineContexts {
+    val logic: CoroutineContext
+    val ui: MainCoroutineDispatcher
+    val work: CoroutineDispatcher
+
+    fun createSingleWork(): CoroutineContext
+}
+
+internal fun CoroutineContexts(): CoroutineContexts = object : CoroutineContexts {
 
     // One daemon thread named "logic" runs all logic work in order and does not keep the JVM
     // alive; created on first access.

@@ -1,6 +1,10 @@
 package pellevan.saykit.common
 
-internal fun CrashHandler() = object : CrashHandler {
+interface CrashHandler {
+    fun start(callback: (throwable: Throwable) -> Unit)
+}
+
+internal fun CrashHandler(): CrashHandler = object : CrashHandler {
 
     override fun start(callback: (throwable: Throwable) -> Unit) {
         // The previous handler is kept, so after the callback the crash still reaches it.

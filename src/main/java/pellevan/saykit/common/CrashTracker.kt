@@ -1,8 +1,23 @@
 package pellevan.saykit.common
 
+import pellevan.saykit.platform.FirebaseCrashlyticsWrapper
+import pellevan.saykit.platform.Logger
+
+interface CrashTracker {
+    interface Dependencies {
+        val crashHandler: CrashHandler
+        val eventsTracker: EventsTracker
+        val firebaseCrashlyticsWrapper: FirebaseCrashlyticsWrapper
+        val logger: Logger
+        val throwableFormatter: ThrowableFormatter
+    }
+
+    fun start()
+}
+
 internal fun CrashTracker(
     dependencies: CrashTracker.Dependencies
-) = object : CrashTracker, CrashTracker.Dependencies by dependencies {
+): CrashTracker = object : CrashTracker, CrashTracker.Dependencies by dependencies {
 
     override fun start() {
         // Nothing may escape this handler, or the previous handler would not be reached.

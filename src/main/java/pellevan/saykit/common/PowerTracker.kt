@@ -1,8 +1,21 @@
 package pellevan.saykit.common
 
+import pellevan.saykit.platform.PowerHandler
+
+interface PowerTracker {
+    interface Dependencies {
+        val eventsTracker: EventsTracker
+        val powerHandler: PowerHandler
+    }
+
+    val thermalState: String
+
+    fun init()
+}
+
 internal fun PowerTracker(
     dependencies: PowerTracker.Dependencies
-) = object : PowerTracker, PowerTracker.Dependencies by dependencies {
+): PowerTracker = object : PowerTracker, PowerTracker.Dependencies by dependencies {
 
     // Stays "none" until the first thermal callback, then holds the latest statusName.
     override var thermalState = "none"

@@ -4,6 +4,10 @@ import com.github.anrwatchdog.ANRWatchDog
 import kotlin.time.Duration
 import pellevan.saykit.util.asInt
 
+interface AnrHandler {
+    fun start(timeout: Duration, callback: (Throwable) -> Unit)
+}
+
 @Suppress("FunctionName")
 internal fun AnrHandler(): AnrHandler = object : AnrHandler {
     override fun start(

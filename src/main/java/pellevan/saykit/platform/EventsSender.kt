@@ -1,7 +1,19 @@
 package pellevan.saykit.platform
 
 import by.pellevan.SayEndpoint
+import android.app.Application
 import okhttp3.HttpUrl
+import okhttp3.OkHttpClient
+
+interface EventsSender {
+    interface Dependencies {
+        val context: Application
+        val okHttpClientEvents: OkHttpClient
+    }
+
+    fun send(isImmediately: Boolean, isPriority: Boolean, json: String)
+    fun startSending(appKey: String)
+}
 
 @Suppress("FunctionName")
 internal fun EventsSender(dependencies: EventsSender.Dependencies): EventsSender = object : EventsSender, EventsSender.Dependencies by dependencies {

@@ -6,6 +6,16 @@ import com.google.firebase.analytics.analytics
 import pellevan.saykit.util.Dictionary
 import pellevan.shared.util.trimOrNullIfBlank
 
+interface FirebaseAnalyticsWrapper {
+    interface Dependencies
+
+    fun loadAppInstanceId(callback: (String?) -> Unit, onError: (Throwable) -> Unit)
+    fun logEvent(name: String, params: Bundle?)
+    fun logEvent(name: String, dictionary: Dictionary?)
+    fun setUserId(id: String)
+    fun setUserProperty(name: String, value: String)
+}
+
 @Suppress("FunctionName")
 internal fun FirebaseAnalyticsWrapper(dependencies: FirebaseAnalyticsWrapper.Dependencies): FirebaseAnalyticsWrapper = object : FirebaseAnalyticsWrapper, FirebaseAnalyticsWrapper.Dependencies by dependencies {
     // Resolved once, when the wrapper is created.

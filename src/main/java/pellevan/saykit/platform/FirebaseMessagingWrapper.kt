@@ -4,6 +4,12 @@ import com.google.firebase.Firebase
 import com.google.firebase.messaging.messaging
 import pellevan.shared.util.trimOrNullIfBlank
 
+interface FirebaseMessagingWrapper {
+    interface Dependencies
+
+    fun loadToken(onSuccess: (String?) -> Unit, onError: (Throwable) -> Unit)
+}
+
 @Suppress("FunctionName")
 internal fun FirebaseMessagingWrapper(dependencies: FirebaseMessagingWrapper.Dependencies): FirebaseMessagingWrapper = object : FirebaseMessagingWrapper, FirebaseMessagingWrapper.Dependencies by dependencies {
     private val firebaseMessaging = Firebase.messaging

@@ -1,0 +1,6 @@
+package pellevan.saykit
+
+/**
+ * The game's own settings, handed to SayKit.initIfNeeded.
+ */
+class SayKitConfig(val appKey: String = "")

@@ -1,0 +1,24 @@
+package pellevan.saykit
+
+import android.app.Application
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.Cursor
+import android.net.Uri
+
+/**
+ * Declared in the manifest, so Android creates it as the app starts, before the game's activity.
+ * It serves no data.
+ */
+class SayKitInitProvider : ContentProvider() {
+    override fun onCreate(): Boolean {
+        ServiceLocator.init(context!!.applicationContext as Application)
+        return true
+    }
+
+    override fun query(uri: Uri, projection: Array<out String>?, selection: String?, selectionArgs: Array<out String>?, sortOrder: String?): Cursor? = null
+    override fun getType(uri: Uri): String? = null
+    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+    override fun delete(uri: Uri, selection: String?, selectionArgs: Array<out String>?): Int = 0
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<out String>?): Int = 0
+}

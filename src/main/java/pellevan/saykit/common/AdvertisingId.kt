@@ -1,0 +1,7 @@
+package pellevan.saykit.common
+
+interface AdvertisingId {
+    interface Dependencies
+}
+
+internal fun AdvertisingId(dependencies: AdvertisingId.Dependencies) = object : AdvertisingId {}

@@ -1,0 +1,7 @@
+package pellevan.saykit.common
+
+interface AmazonStorage {
+    interface Dependencies
+}
+
+internal fun AmazonStorage(dependencies: AmazonStorage.Dependencies) = object : AmazonStorage {}

@@ -1,0 +1,5 @@
+package pellevan.saykit.common
+
+interface BrotliConverter
+
+internal fun BrotliConverter() = object : BrotliConverter {}

@@ -1,0 +1,27 @@
+package pellevan.saykit.common
+
+import android.app.Application
+import android.content.Context
+import android.telephony.TelephonyManager
+import java.util.Locale
+
+/**
+ * The upper-case ISO country of the SIM, else of the network, else of the locale.
+ */
+interface CountryCode {
+    interface Dependencies {
+        val context: Application
+    }
+
+    val value: String
+}
+
+internal fun CountryCode(dependencies: CountryCode.Dependencies): CountryCode = object : CountryCode, CountryCode.Dependencies by dependencies {
+    override val value: String
+        get() {
+            val telephonyManager = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager?
+            val code = listOf(telephonyManager?.simCountryIso, telephonyManager?.networkCountryIso, Locale.getDefault().country)
+                .firstOrNull { !it.isNullOrBlank() }
+            return code.orEmpty().uppercase(Locale.ROOT)
+        }
+}

@@ -1,0 +1,18 @@
+package pellevan.saykit.common
+
+import pellevan.shared.common.IdGenerator
+
+/**
+ * One id for each start of the process.
+ */
+interface CurrentSession {
+    interface Dependencies {
+        val idGenerator: IdGenerator
+    }
+
+    val id: String
+}
+
+internal fun CurrentSession(dependencies: CurrentSession.Dependencies): CurrentSession = object : CurrentSession, CurrentSession.Dependencies by dependencies {
+    override val id: String = idGenerator.generate()
+}

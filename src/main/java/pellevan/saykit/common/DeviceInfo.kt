@@ -1,0 +1,7 @@
+package pellevan.saykit.common
+
+interface DeviceInfo {
+    interface Dependencies
+}
+
+internal fun DeviceInfo(dependencies: DeviceInfo.Dependencies) = object : DeviceInfo {}

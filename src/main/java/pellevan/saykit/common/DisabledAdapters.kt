@@ -1,0 +1,5 @@
+package pellevan.saykit.common
+
+interface DisabledAdapters
+
+internal fun DisabledAdapters() = object : DisabledAdapters {}

@@ -1,0 +1,20 @@
+package pellevan.saykit.common
+
+import android.content.SharedPreferences
+
+/**
+ * The device id an experiment assigns, kept across starts; the remote config request carries it.
+ */
+interface ExperimentDeviceId {
+    interface Dependencies {
+        val sharedPreferencesSayKit: SharedPreferences
+    }
+
+    var value: String?
+}
+
+internal fun ExperimentDeviceId(dependencies: ExperimentDeviceId.Dependencies): ExperimentDeviceId = object : ExperimentDeviceId, ExperimentDeviceId.Dependencies by dependencies {
+    override var value: String?
+        get() = sharedPreferencesSayKit.getString("experiment_device_id", null)
+        set(value) = sharedPreferencesSayKit.edit().putString("experiment_device_id", value).apply()
+}

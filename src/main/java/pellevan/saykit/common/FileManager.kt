@@ -1,0 +1,5 @@
+package pellevan.saykit.common
+
+interface FileManager
+
+internal fun FileManager() = object : FileManager {}

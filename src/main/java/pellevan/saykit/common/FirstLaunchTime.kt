@@ -1,0 +1,5 @@
+package pellevan.saykit.common
+
+interface FirstLaunchTime
+
+internal fun FirstLaunchTime() = object : FirstLaunchTime {}

@@ -1,0 +1,7 @@
+package pellevan.saykit.common
+
+interface FirstStart {
+    interface Dependencies
+}
+
+internal fun FirstStart(dependencies: FirstStart.Dependencies) = object : FirstStart {}

@@ -1,0 +1,5 @@
+package pellevan.saykit.common
+
+interface GzipConverter
+
+internal fun GzipConverter() = object : GzipConverter {}

@@ -1,0 +1,7 @@
+package pellevan.saykit.common
+
+interface JsonParser {
+    interface Dependencies
+}
+
+internal fun JsonParser(dependencies: JsonParser.Dependencies) = object : JsonParser {}

@@ -1,0 +1,7 @@
+package pellevan.saykit.common
+
+interface NotificationTracker {
+    interface Dependencies
+}
+
+internal fun NotificationTracker(dependencies: NotificationTracker.Dependencies) = object : NotificationTracker {}

@@ -1,0 +1,5 @@
+package pellevan.saykit.common
+
+interface PriorityChecker
+
+internal fun PriorityChecker() = object : PriorityChecker {}

@@ -1,0 +1,5 @@
+package pellevan.saykit.common
+
+interface RandomValue
+
+internal fun RandomValue() = object : RandomValue {}

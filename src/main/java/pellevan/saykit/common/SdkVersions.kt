@@ -1,0 +1,5 @@
+package pellevan.saykit.common
+
+interface SdkVersions
+
+internal fun SdkVersions() = object : SdkVersions {}

@@ -1,0 +1,7 @@
+package pellevan.saykit.common
+
+interface SharedPreferencesNames {
+    interface Dependencies
+}
+
+internal fun SharedPreferencesNames(dependencies: SharedPreferencesNames.Dependencies) = object : SharedPreferencesNames {}

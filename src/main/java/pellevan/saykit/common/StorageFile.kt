@@ -1,0 +1,7 @@
+package pellevan.saykit.common
+
+interface StorageFile {
+    interface Dependencies
+}
+
+internal fun StorageFile(dependencies: StorageFile.Dependencies) = object : StorageFile {}

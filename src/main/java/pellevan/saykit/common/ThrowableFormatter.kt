@@ -1,0 +1,14 @@
+package pellevan.saykit.common
+
+import android.util.Log
+
+interface ThrowableFormatter {
+    fun getMessage(throwable: Throwable): String
+    fun getStackTrace(throwable: Throwable): String
+}
+
+internal fun ThrowableFormatter(): ThrowableFormatter = object : ThrowableFormatter {
+    override fun getMessage(throwable: Throwable): String = throwable.toString()
+
+    override fun getStackTrace(throwable: Throwable): String = Log.getStackTraceString(throwable)
+}

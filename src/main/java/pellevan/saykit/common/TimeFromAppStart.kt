@@ -1,0 +1,7 @@
+package pellevan.saykit.common
+
+interface TimeFromAppStart {
+    interface Dependencies
+}
+
+internal fun TimeFromAppStart(dependencies: TimeFromAppStart.Dependencies) = object : TimeFromAppStart {}

@@ -1,0 +1,7 @@
+package pellevan.saykit.feature.attribution
+
+interface AttributionJsonFactory {
+    interface Dependencies
+}
+
+internal fun AttributionJsonFactory(dependencies: AttributionJsonFactory.Dependencies) = object : AttributionJsonFactory {}

@@ -1,0 +1,7 @@
+package pellevan.saykit.feature.consent
+
+interface ConsentMediation {
+    interface Dependencies
+}
+
+internal fun ConsentMediation(dependencies: ConsentMediation.Dependencies) = object : ConsentMediation {}

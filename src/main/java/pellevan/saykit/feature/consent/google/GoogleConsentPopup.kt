@@ -1,0 +1,7 @@
+package pellevan.saykit.feature.consent.google
+
+interface GoogleConsentPopup {
+    interface Dependencies
+}
+
+internal fun GoogleConsentPopup(dependencies: GoogleConsentPopup.Dependencies) = object : GoogleConsentPopup {}

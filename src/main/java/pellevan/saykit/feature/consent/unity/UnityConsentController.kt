@@ -1,0 +1,7 @@
+package pellevan.saykit.feature.consent.unity
+
+interface UnityConsentController {
+    interface Dependencies
+}
+
+internal fun UnityConsentController(dependencies: UnityConsentController.Dependencies) = object : UnityConsentController {}

@@ -1,0 +1,7 @@
+package pellevan.saykit.feature.consent.unity
+
+interface UnityConsentPopup {
+    interface Dependencies
+}
+
+internal fun UnityConsentPopup(dependencies: UnityConsentPopup.Dependencies) = object : UnityConsentPopup {}

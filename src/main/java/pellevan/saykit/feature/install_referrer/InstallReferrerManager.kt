@@ -1,0 +1,7 @@
+package pellevan.saykit.feature.install_referrer
+
+interface InstallReferrerManager {
+    interface Dependencies
+}
+
+internal fun InstallReferrerManager(dependencies: InstallReferrerManager.Dependencies) = object : InstallReferrerManager {}

@@ -1,0 +1,7 @@
+package pellevan.saykit.feature.live_updates
+
+interface LiveUpdatesHttpUrlFactory {
+    interface Dependencies
+}
+
+internal fun LiveUpdatesHttpUrlFactory(dependencies: LiveUpdatesHttpUrlFactory.Dependencies) = object : LiveUpdatesHttpUrlFactory {}

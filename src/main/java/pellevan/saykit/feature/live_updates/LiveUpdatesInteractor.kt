@@ -1,0 +1,7 @@
+package pellevan.saykit.feature.live_updates
+
+interface LiveUpdatesInteractor {
+    interface Dependencies
+}
+
+internal fun LiveUpdatesInteractor(dependencies: LiveUpdatesInteractor.Dependencies) = object : LiveUpdatesInteractor {}

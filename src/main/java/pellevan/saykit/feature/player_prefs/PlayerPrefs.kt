@@ -1,0 +1,7 @@
+package pellevan.saykit.feature.player_prefs
+
+interface PlayerPrefs {
+    interface Dependencies
+}
+
+internal fun PlayerPrefs(dependencies: PlayerPrefs.Dependencies) = object : PlayerPrefs {}

@@ -1,0 +1,45 @@
+package pellevan.saykit.feature.playing_time
+
+import android.content.SharedPreferences
+import kotlin.time.Duration
+import kotlin.time.Duration.Companion.milliseconds
+import pellevan.shared.platform.CurrentDuration
+
+/**
+ * Time the game's activity has spent resumed, over all starts.
+ */
+interface PlayingTimeManager {
+    interface Dependencies {
+        val currentDuration: CurrentDuration
+        val sharedPreferencesSayKit: SharedPreferences
+    }
+
+    val playingTime: Duration
+
+    fun resume()
+    fun pause()
+}
+
+internal fun PlayingTimeManager(dependencies: PlayingTimeManager.Dependencies): PlayingTimeManager = object : PlayingTimeManager, PlayingTimeManager.Dependencies by dependencies {
+    private var resumedAt: Duration? = null
+
+    private var stored: Duration
+        get() = sharedPreferencesSayKit.getLong(KEY, 0).milliseconds
+        set(value) = sharedPreferencesSayKit.edit().putLong(KEY, value.inWholeMilliseconds).apply()
+
+    override val playingTime: Duration
+        @Synchronized get() = stored + (resumedAt?.let { currentDuration.value - it } ?: Duration.ZERO)
+
+    @Synchronized
+    override fun resume() {
+        if (resumedAt == null) resumedAt = currentDuration.value
+    }
+
+    @Synchronized
+    override fun pause() {
+        stored = playingTime
+        resumedAt = null
+    }
+}
+
+private const val KEY = "playing_time_millis"

@@ -1,0 +1,92 @@
+package pellevan.saykit.feature.say_catalogue
+
+import android.app.Activity
+import android.view.ViewGroup
+import android.webkit.JavascriptInterface
+import android.webkit.WebSettings
+import android.webkit.WebView
+import okhttp3.HttpUrl
+import pellevan.saykit.common.GameActivity
+import pellevan.saykit.manager.CurrentViewManager
+import pellevan.saykit.model.CurrentView
+import pellevan.shared.util.BackPressedCallback
+
+/**
+ * The catalogue page in a WebView over the game's activity. The page reports its events and asks
+ * to close through the "SayCatalogue" JavaScript interface; back closes it too. Runs on the UI
+ * thread.
+ */
+interface SayCatalogue {
+    interface Dependencies {
+        val currentViewManager: CurrentViewManager
+        val gameActivity: GameActivity
+    }
+
+    fun init(url: HttpUrl, isCacheDisabled: Boolean)
+    fun show(placement: String, params: String)
+    fun setShownCallback(callback: (placement: String) -> Unit)
+    fun setEventCallback(callback: (name: String, params: String?) -> Unit)
+}
+
+internal fun SayCatalogue(dependencies: SayCatalogue.Dependencies): SayCatalogue = object : SayCatalogue, SayCatalogue.Dependencies by dependencies {
+    private var url: HttpUrl? = null
+    private var isCacheDisabled = false
+    private var shownCallback: ((String) -> Unit)? = null
+    private var eventCallback: ((String, String?) -> Unit)? = null
+    private var webView: WebView? = null
+    // One per activity: the callback cannot be taken off again.
+    private var backPressedActivity: Activity? = null
+
+    private val pageInterface = object {
+        @JavascriptInterface
+        fun postEvent(name: String, params: String?) {
+            eventCallback?.invoke(name, params)
+        }
+
+        @JavascriptInterface
+        fun close() {
+            webView?.post { closePage() }
+        }
+    }
+
+    override fun init(url: HttpUrl, isCacheDisabled: Boolean) {
+        this.url = url
+        this.isCacheDisabled = isCacheDisabled
+    }
+
+    override fun setShownCallback(callback: (placement: String) -> Unit) {
+        shownCallback = callback
+    }
+
+    override fun setEventCallback(callback: (name: String, params: String?) -> Unit) {
+        eventCallback = callback
+    }
+
+    override fun show(placement: String, params: String) {
+        val url = url ?: return
+        val activity = gameActivity.activity ?: return
+        closePage()
+        val webView = WebView(activity).apply {
+            settings.javaScriptEnabled = true
+            settings.cacheMode = if (isCacheDisabled) WebSettings.LOAD_NO_CACHE else WebSettings.LOAD_DEFAULT
+            addJavascriptInterface(pageInterface, "SayCatalogue")
+            loadUrl(url.newBuilder().addQueryParameter("placement", placement).addQueryParameter("params", params).build().toString())
+        }
+        activity.addContentView(webView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        this.webView = webView
+        if (backPressedActivity !== activity) {
+            backPressedActivity = activity
+            BackPressedCallback(activity) { closePage() }
+        }
+        currentViewManager.value = CurrentView.SayCatalogue(placement)
+        shownCallback?.invoke(placement)
+    }
+
+    private fun closePage() {
+        val webView = webView ?: return
+        this.webView = null
+        (webView.parent as? ViewGroup)?.removeView(webView)
+        webView.destroy()
+        currentViewManager.value = CurrentView.Game
+    }
+}

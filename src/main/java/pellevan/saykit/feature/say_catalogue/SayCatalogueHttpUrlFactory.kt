@@ -1,0 +1,35 @@
+package pellevan.saykit.feature.say_catalogue
+
+import okhttp3.HttpUrl
+import pellevan.saykit.common.LocalConfig
+import pellevan.saykit.util.asInt
+import pellevan.shared.manager.DeviceIdManager
+
+interface SayCatalogueHttpUrlFactory {
+    interface Dependencies {
+        val deviceIdManager: DeviceIdManager
+        val localConfig: LocalConfig
+    }
+
+    // The catalogue's page, and the request that tells the backend the game offered it.
+    fun createInit(isCacheDisabled: Boolean): HttpUrl
+    fun createTrackOffer(source: String): HttpUrl
+}
+
+internal fun SayCatalogueHttpUrlFactory(dependencies: SayCatalogueHttpUrlFactory.Dependencies): SayCatalogueHttpUrlFactory = object : SayCatalogueHttpUrlFactory, SayCatalogueHttpUrlFactory.Dependencies by dependencies {
+    private fun create(path: String) = HttpUrl.Builder()
+        .scheme("https")
+        .host("catalogue.events.example")
+        .addPathSegment("catalogue")
+        .addPathSegment(path)
+        .addQueryParameter("app_key", localConfig.config?.appKey)
+        .addQueryParameter("device_id", deviceIdManager.deviceId)
+
+    override fun createInit(isCacheDisabled: Boolean): HttpUrl = create("init")
+        .addQueryParameter("disable_cache", isCacheDisabled.asInt.toString())
+        .build()
+
+    override fun createTrackOffer(source: String): HttpUrl = create("offer")
+        .addQueryParameter("source", source)
+        .build()
+}

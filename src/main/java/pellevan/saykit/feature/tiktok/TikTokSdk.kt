@@ -1,0 +1,7 @@
+package pellevan.saykit.feature.tiktok
+
+interface TikTokSdk {
+    interface Dependencies
+}
+
+internal fun TikTokSdk(dependencies: TikTokSdk.Dependencies) = object : TikTokSdk {}

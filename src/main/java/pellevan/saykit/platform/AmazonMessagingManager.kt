@@ -1,0 +1,7 @@
+package pellevan.saykit.platform
+
+interface AmazonMessagingManager {
+    interface Dependencies
+}
+
+internal fun AmazonMessagingManager(dependencies: AmazonMessagingManager.Dependencies) = object : AmazonMessagingManager {}

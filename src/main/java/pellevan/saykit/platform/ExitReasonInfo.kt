@@ -1,0 +1,7 @@
+package pellevan.saykit.platform
+
+interface ExitReasonInfo {
+    interface Dependencies
+}
+
+internal fun ExitReasonInfo(dependencies: ExitReasonInfo.Dependencies) = object : ExitReasonInfo {}

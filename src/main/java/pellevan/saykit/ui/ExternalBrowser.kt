@@ -1,0 +1,22 @@
+package pellevan.saykit.ui
+
+import android.content.Intent
+import android.net.Uri
+import pellevan.saykit.common.GameActivity
+
+interface ExternalBrowser {
+    interface Dependencies {
+        val gameActivity: GameActivity
+    }
+
+    fun open(url: String): Boolean
+}
+
+internal fun ExternalBrowser(dependencies: ExternalBrowser.Dependencies): ExternalBrowser = object : ExternalBrowser, ExternalBrowser.Dependencies by dependencies {
+    // Opens the page in the device's browser over the game's activity.
+    override fun open(url: String): Boolean {
+        val activity = gameActivity.activity ?: return false
+        activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        return true
+    }
+}

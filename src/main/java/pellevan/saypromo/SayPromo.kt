@@ -1,0 +1,7 @@
+package pellevan.saypromo
+
+interface SayPromo {
+    interface Dependencies
+}
+
+internal fun SayPromo(dependencies: SayPromo.Dependencies) = object : SayPromo {}

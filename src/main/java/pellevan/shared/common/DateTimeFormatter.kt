@@ -1,0 +1,5 @@
+package pellevan.shared.common
+
+interface DateTimeFormatter
+
+internal fun DateTimeFormatter() = object : DateTimeFormatter {}

@@ -1,0 +1,23 @@
+package pellevan.shared.manager
+
+import pellevan.shared.platform.SettingsProperty
+
+/**
+ * The advertising id where the device exposes one in its secure settings (with ad tracking not
+ * limited), else null.
+ */
+interface AdvertisingIdManager {
+    interface Dependencies {
+        val settingsProperty: SettingsProperty
+    }
+
+    val advertisingId: String?
+}
+
+internal fun AdvertisingIdManager(dependencies: AdvertisingIdManager.Dependencies): AdvertisingIdManager = object : AdvertisingIdManager, AdvertisingIdManager.Dependencies by dependencies {
+    override val advertisingId: String?
+        get() {
+            if (settingsProperty.getSecureInt("limit_ad_tracking") == 1) return null
+            return settingsProperty.getSecureString("advertising_id")?.takeIf { it.isNotBlank() }
+        }
+}

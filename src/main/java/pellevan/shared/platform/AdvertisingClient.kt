@@ -1,0 +1,7 @@
+package pellevan.shared.platform
+
+interface AdvertisingClient {
+    interface Dependencies
+}
+
+internal fun AdvertisingClient(dependencies: AdvertisingClient.Dependencies) = object : AdvertisingClient {}

@@ -1,0 +1,19 @@
+// Stand-in for Facebook's SDK core (ad service, plain stand-in): only remembers that it was initialized.
+package com.facebook
+
+import android.content.Context
+import android.util.Log
+
+object FacebookSdk {
+    @Volatile
+    private var initialized = false
+
+    @JvmStatic
+    fun sdkInitialize(context: Context) {
+        initialized = true
+        Log.i("FacebookSdk", "sdkInitialize")
+    }
+
+    @JvmStatic
+    fun isInitialized(): Boolean = initialized
+}
