@@ -1,39 +1,22 @@
 package pellevan.saykit
 
-import android.app.Activity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import pellevan.bridge.unity.SayKitBridge
-import pellevan.bridge.unity.SayKitBridgeCallback
 import pellevan.bridge.unity.SayKitBridgeRequestLiveServerCallback
 
 /**
- * Plays the game's part against stubs/server.py: not a test, so the normal run leaves it out.
- * Started by the README's command.
+ * Plays the game's part against stubs/server.py and prints what comes back; TestGame's bridge
+ * callback prints the callbacks. Not a test: the normal run leaves it out, the README starts it.
  */
 @RunWith(RobolectricTestRunner::class)
 class Example {
-    private val callback = object : SayKitBridgeCallback {
-        override fun onAdDisplayed(adType: String, source: String) = println("callback onAdDisplayed $adType $source")
-        override fun onAdRevenuePaid(adType: String, source: String) = println("callback onAdRevenuePaid $adType $source")
-        override fun onAdShown(format: String, placement: String, network: String, revenue: Double) = println("callback onAdShown $format $placement $network $revenue")
-        override fun onInAppProductChecked(productId: String?) = println("callback onInAppProductChecked $productId")
-        override fun onInitStateChanged(number: Int, progress: Float) = println("callback onInitStateChanged $number $progress")
-        override fun onInterstitialClosed() = println("callback onInterstitialClosed")
-        override fun onNotificationTokenReceived(token: String?) = println("callback onNotificationTokenReceived $token")
-        override fun onRemoteConfigUpdated(path: String) = println("callback onRemoteConfigUpdated $path")
-        override fun onRewardedClosed(isRewarded: Boolean) = println("callback onRewardedClosed $isRewarded")
-        override fun onSayCatalogueShown(placement: String) = println("callback onSayCatalogueShown $placement")
-    }
-
     @Test
     fun play() {
-        val game: Activity = TestGame.start().get()
-        SayKitBridge.setCallback(callback)
-        SayKitBridge.initIfNeeded("""{"appKey": "demo"}""", "production")
-        TestGame.await { SayKitBridge.isInitialized() }
+        TestGame.start()
+        TestGame.init()
         println("remote config ${SayKit.getRemoteConfigPath()}: ${java.io.File(SayKit.getRemoteConfigPath()).readText()}")
 
         SayKitBridge.setPlayerId("player-1")
@@ -51,6 +34,7 @@ class Example {
             override fun invoke(result: String?) = println("live answer $result")
         })
         SayKitBridge.showSayCatalogue("shop", "{}")
+        SayKitBridge.trackSayCatalogueOffer("menu")
         SayKitBridge.requestNotificationToken()
         SayKitBridge.checkInAppProduct("""{"productId": "coins_100", "orderId": "GPA.1"}""")
         // Events go out every five seconds.

@@ -1,0 +1,32 @@
+package pellevan.saykit
+
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import pellevan.bridge.unity.SayKitBridge
+
+@RunWith(RobolectricTestRunner::class)
+class InitTest {
+    @Test
+    fun initFetchesTheConfigThenKeepsItWhenTheServerFails() {
+        TestGame.start()
+        TestGame.init()
+        val path = SayKit.getRemoteConfigPath()
+        assertEquals(listOf("1 0.2", "onRemoteConfigUpdated $path", "2 0.4", "3 0.6", "4 0.8", "5 1.0"), TestGame.callbacks.map { it.removePrefix("onInitStateChanged ") })
+        assertEquals(TestGame.config, File(path).readText())
+        assertTrue(TestGame.requests.single().startsWith("GET /config/test?"))
+
+        SayKitBridge.initIfNeeded("""{"appKey": "other"}""", "")
+        val served = TestGame.config
+        TestGame.config = null
+        SayKitBridge.requestConfigMigration("1.2")
+        assertTrue(SayKitBridge.requestRemoteConfigUpdate())
+        TestGame.event("sk_exception")
+        assertEquals(served, File(path).readText())
+        assertEquals(listOf("test", "test"), TestGame.requests.map { it.substringAfter("/config/").substringBefore("?") })
+        assertTrue(TestGame.requests.last().contains("migration_source_version=1.2"))
+    }
+}
