@@ -65,49 +65,22 @@ object SayKit {
         internal var rewardedDisplayedCallback: ((String) -> Unit)? = null
         internal var rewardedRevenuePaidCallback: ((String) -> Unit)? = null
 
-        // The ad's format, placement, network and revenue.
-        fun setAdShownCallback(callback: (String, String, String, Double) -> Unit) {
-            adShownCallback = callback
-        }
-
-        fun setInitStateChangedCallback(callback: (SayKitInitState) -> Unit) {
-            initStateChangedCallback = callback
-        }
-
-        fun setNotificationTokenReceivedCallback(callback: (String?) -> Unit) {
-            notificationTokenReceivedCallback = callback
-        }
-
+        // The ad's format, placement, network and revenue; the other ad callbacks get the network.
+        fun setAdShownCallback(callback: (String, String, String, Double) -> Unit) { adShownCallback = callback }
+        fun setInitStateChangedCallback(callback: (SayKitInitState) -> Unit) { initStateChangedCallback = callback }
+        fun setNotificationTokenReceivedCallback(callback: (String?) -> Unit) { notificationTokenReceivedCallback = callback }
         // With callIfLoaded, a config kept from an earlier start is reported at once.
         fun setRemoteConfigUpdatedCallback(callIfLoaded: Boolean, callback: () -> Unit) {
             remoteConfigUpdatedCallback = callback
             if (callIfLoaded && java.io.File(remoteConfigManager.path).exists()) callback()
         }
 
-        // The ad callbacks get the network that served the ad.
-        fun setBannerDisplayedCallback(callback: (String) -> Unit) {
-            bannerDisplayedCallback = callback
-        }
-
-        fun setBannerRevenuePaidCallback(callback: (String) -> Unit) {
-            bannerRevenuePaidCallback = callback
-        }
-
-        fun setInterstitialDisplayedCallback(callback: (String) -> Unit) {
-            interstitialDisplayedCallback = callback
-        }
-
-        fun setInterstitialRevenuePaidCallback(callback: (String) -> Unit) {
-            interstitialRevenuePaidCallback = callback
-        }
-
-        fun setRewardedDisplayedCallback(callback: (String) -> Unit) {
-            rewardedDisplayedCallback = callback
-        }
-
-        fun setRewardedRevenuePaidCallback(callback: (String) -> Unit) {
-            rewardedRevenuePaidCallback = callback
-        }
+        fun setBannerDisplayedCallback(callback: (String) -> Unit) { bannerDisplayedCallback = callback }
+        fun setBannerRevenuePaidCallback(callback: (String) -> Unit) { bannerRevenuePaidCallback = callback }
+        fun setInterstitialDisplayedCallback(callback: (String) -> Unit) { interstitialDisplayedCallback = callback }
+        fun setInterstitialRevenuePaidCallback(callback: (String) -> Unit) { interstitialRevenuePaidCallback = callback }
+        fun setRewardedDisplayedCallback(callback: (String) -> Unit) { rewardedDisplayedCallback = callback }
+        fun setRewardedRevenuePaidCallback(callback: (String) -> Unit) { rewardedRevenuePaidCallback = callback }
     }
 
     object Debug {

@@ -1,8 +1,5 @@
 package pellevan.saykit
 
-/**
- * Where an item came from or went to; Unity passes the int.
- */
 enum class SayKitItemSourceType(val value: String) {
     Unknown("unknown"),
     Purchase("purchase"),

@@ -52,11 +52,6 @@ enum class SayKitLanguage(val unityCode: Int, val code: String) {
     companion object {
         fun create(unityCode: Int): SayKitLanguage = entries.firstOrNull { it.unityCode == unityCode } ?: Unknown
 
-        // Android names Hebrew "iw" and Indonesian "in" on older releases.
-        fun fromCode(code: String): SayKitLanguage = when (code) {
-            "iw" -> Hebrew
-            "in" -> Indonesian
-            else -> entries.firstOrNull { it.code.equals(code, ignoreCase = true) } ?: Unknown
-        }
+        fun fromCode(code: String): SayKitLanguage = entries.firstOrNull { it.code == code } ?: Unknown
     }
 }

@@ -38,24 +38,15 @@ class PushCrashTest {
         TestGame.start()
         var started = Duration.ZERO
         var onAnr: (Throwable) -> Unit = {}
-        var kills = 0
-        val status = object : ApplicationStatus {
-            override var isPaused = false
-            override fun init() {}
-        }
+        var kills = ""
+        var paused = false
         val tracker = AnrTracker(object : AnrTracker.Dependencies by ServiceLocator.dependencies {
-            override val anrHandler = object : AnrHandler {
-                override fun start(timeout: Duration, callback: (Throwable) -> Unit) {
-                    started = timeout
-                    onAnr = callback
-                }
+            override val anrHandler = AnrHandler { timeout, callback -> started = timeout; onAnr = callback }
+            override val applicationStatus = object : ApplicationStatus {
+                override val isPaused get() = paused
+                override fun init() {}
             }
-            override val applicationStatus = status
-            override val gameKiller = object : GameKiller {
-                override fun kill() {
-                    kills++
-                }
-            }
+            override val gameKiller = GameKiller { kills += "1" }
         })
         for ((requested, used) in listOf(2 to 10, 5 to 5, 15 to 15, 30 to 10)) {
             tracker.start(requested.seconds, null)
@@ -66,18 +57,17 @@ class PushCrashTest {
             null to "0000", AnrType.All to "1111", AnrType.AdsBackground to "0001", AnrType.AdsAll to "0011",
             AnrType.AdsAllOrGameBackground to "0111", AnrType.GameBackground to "0100", AnrType.AdsBackgroundAndGameBackground to "0101",
         )
-        for ((type, kills4) in expected) {
+        for ((type, result) in expected) {
             tracker.start(10.seconds, type)
-            val actual = listOf(CurrentView.Game, CurrentView.Interstitial("end")).flatMap { view ->
-                listOf(false, true).map { paused ->
-                    ServiceLocator.currentViewManager.value.value = view
-                    status.isPaused = paused
-                    val before = kills
-                    onAnr(Throwable("anr"))
-                    if (kills > before) '1' else '0'
-                }
-            }.joinToString("")
-            assertEquals("$type", kills4, actual)
+            kills = ""
+            for (view in listOf(CurrentView.Game, CurrentView.Interstitial("end"))) for (isPaused in listOf(false, true)) {
+                ServiceLocator.currentViewManager.value.value = view
+                paused = isPaused
+                val before = kills.length
+                onAnr(Throwable("anr"))
+                if (kills.length == before) kills += "0"
+            }
+            assertEquals("$type", result, kills)
         }
     }
 }

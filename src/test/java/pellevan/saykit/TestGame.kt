@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.os.Looper
 import java.io.File
+import java.lang.reflect.Proxy
 import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 import okhttp3.mockwebserver.Dispatcher
@@ -20,10 +21,9 @@ import pellevan.bridge.unity.SayKitBridge
 import pellevan.bridge.unity.SayKitBridgeCallback
 
 /**
- * Plays the host game and the backend in tests. Android creates the SDK's provider, then the
- * game's activity starts; the backend serves stubs/config/default.json (null: fails), takes events
- * and answers live requests. SayKit keeps one locator per process, as on a device: each test class
- * runs in a process of its own.
+ * Plays the game and the backend in tests. Android creates the SDK's provider, then the game's
+ * activity starts. The backend serves stubs/config/default.json (fails while config is null), takes
+ * the events and answers live requests.
  */
 object TestGame {
     @Volatile
@@ -31,24 +31,13 @@ object TestGame {
     val events = CopyOnWriteArrayList<JSONObject>()
     // "METHOD path?query body" of each request but the events.
     val requests = CopyOnWriteArrayList<String>()
-
-    // Each bridge callback as "name values", printed too.
+    // "name arguments" of each bridge callback, printed too.
     val callbacks = CopyOnWriteArrayList<String>()
-
-    private fun record(vararg values: Any?) = values.joinToString(" ").let { println("callback $it"); callbacks += it; Unit }
-
-    val callback = object : SayKitBridgeCallback {
-        override fun onAdDisplayed(adType: String, source: String) = record("onAdDisplayed", adType, source)
-        override fun onAdRevenuePaid(adType: String, source: String) = record("onAdRevenuePaid", adType, source)
-        override fun onAdShown(format: String, placement: String, network: String, revenue: Double) = record("onAdShown", format, placement, network, revenue)
-        override fun onInAppProductChecked(productId: String?) = record("onInAppProductChecked", productId)
-        override fun onInitStateChanged(number: Int, progress: Float) = record("onInitStateChanged", number, progress)
-        override fun onInterstitialClosed() = record("onInterstitialClosed")
-        override fun onNotificationTokenReceived(token: String?) = record("onNotificationTokenReceived", token)
-        override fun onRemoteConfigUpdated(path: String) = record("onRemoteConfigUpdated", path)
-        override fun onRewardedClosed(isRewarded: Boolean) = record("onRewardedClosed", isRewarded)
-        override fun onSayCatalogueShown(placement: String) = record("onSayCatalogueShown", placement)
-    }
+    val callback = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(SayKitBridgeCallback::class.java)) { _, method, args ->
+        val line = listOf(method.name, *args.orEmpty()).joinToString(" ")
+        println("callback $line")
+        callbacks += line
+    } as SayKitBridgeCallback
 
     private val server = MockWebServer().apply {
         dispatcher = object : Dispatcher() {
@@ -69,7 +58,8 @@ object TestGame {
         // The example names stubs/server.py instead.
         System.getProperty("saykit.server") ?: System.setProperty("saykit.server", server.url("/").toString())
         Robolectric.setupContentProvider(SayKitInitProvider::class.java)
-        // Each test has an application of its own; the SDK watches the first one's activities.
+        // SayKit keeps one locator per process, as on a device, which watches the first test's
+        // application; each test class runs in a process of its own.
         val application = RuntimeEnvironment.getApplication()
         if (application !== ServiceLocator.application) application.registerActivityLifecycleCallbacks(ServiceLocator.applicationStatus.value as Application.ActivityLifecycleCallbacks)
         SayKitBridge.setCallback(callback)
@@ -88,8 +78,7 @@ object TestGame {
         return events.last { it.getString("event") == name }
     }
 
-    // Runs the main looper and the clock until the condition holds; SayKit's work runs on its own
-    // threads.
+    // Runs the main looper and the clock until the condition holds.
     fun await(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 15_000
         while (!condition()) {

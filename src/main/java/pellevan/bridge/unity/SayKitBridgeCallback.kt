@@ -1,8 +1,5 @@
 package pellevan.bridge.unity
 
-/**
- * What the game implements to hear from SayKit; set through SayKitBridge.setCallback.
- */
 interface SayKitBridgeCallback {
     fun onAdDisplayed(adType: String, source: String)
     fun onAdRevenuePaid(adType: String, source: String)

@@ -5,9 +5,7 @@ import android.content.Context
 import android.telephony.TelephonyManager
 import java.util.Locale
 
-/**
- * The upper-case ISO country of the SIM, else of the network, else of the locale.
- */
+// The upper-case ISO country of the SIM, else of the locale.
 interface CountryCode {
     interface Dependencies {
         val context: Application
@@ -19,9 +17,7 @@ interface CountryCode {
 internal fun CountryCode(dependencies: CountryCode.Dependencies): CountryCode = object : CountryCode, CountryCode.Dependencies by dependencies {
     override val value: String
         get() {
-            val telephonyManager = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager?
-            val code = listOf(telephonyManager?.simCountryIso, telephonyManager?.networkCountryIso, Locale.getDefault().country)
-                .firstOrNull { !it.isNullOrBlank() }
-            return code.orEmpty().uppercase(Locale.ROOT)
+            val telephonyManager = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
+            return telephonyManager.simCountryIso.ifBlank { Locale.getDefault().country }.uppercase(Locale.ROOT)
         }
 }

@@ -2,9 +2,6 @@ package pellevan.saykit.common
 
 import java.util.concurrent.atomic.AtomicLong
 
-/**
- * Numbers this process's events in the order they are tracked, from 1.
- */
 interface CurrentSequence {
     fun next(): Long
 }

@@ -2,9 +2,6 @@ package pellevan.saykit.common
 
 import pellevan.shared.common.IdGenerator
 
-/**
- * One id for each start of the process.
- */
 interface CurrentSession {
     interface Dependencies {
         val idGenerator: IdGenerator

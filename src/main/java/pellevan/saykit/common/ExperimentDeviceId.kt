@@ -2,9 +2,6 @@ package pellevan.saykit.common
 
 import android.content.SharedPreferences
 
-/**
- * The device id an experiment assigns, kept across starts; the remote config request carries it.
- */
 interface ExperimentDeviceId {
     interface Dependencies {
         val sharedPreferencesSayKit: SharedPreferences

@@ -2,9 +2,6 @@ package pellevan.saykit.common
 
 import android.app.Activity
 
-/**
- * The game's activity while it exists; ApplicationStatus keeps it current.
- */
 interface GameActivity {
     var activity: Activity?
 }

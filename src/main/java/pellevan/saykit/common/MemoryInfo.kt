@@ -4,9 +4,6 @@ import android.app.ActivityManager
 import android.app.Application
 import android.content.Context
 
-/**
- * The device's memory in megabytes, as ActivityManager reports it.
- */
 interface MemoryInfo {
     interface Dependencies {
         val context: Application

@@ -2,9 +2,6 @@ package pellevan.saykit.common
 
 import android.content.SharedPreferences
 
-/**
- * The game's own id for its player, kept across starts; events carry it.
- */
 interface PlayerId {
     interface Dependencies {
         val sharedPreferencesSayKit: SharedPreferences

@@ -1,8 +1,5 @@
 package pellevan.saykit.common
 
-/**
- * This SDK's own version.
- */
 interface SdkInfo {
     interface Dependencies
 

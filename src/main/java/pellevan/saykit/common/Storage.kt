@@ -2,9 +2,6 @@ package pellevan.saykit.common
 
 import android.content.SharedPreferences
 
-/**
- * SayKit's own flags kept across starts.
- */
 interface Storage {
     interface Dependencies {
         val sharedPreferencesSayKit: SharedPreferences

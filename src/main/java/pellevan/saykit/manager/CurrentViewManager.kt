@@ -2,9 +2,6 @@ package pellevan.saykit.manager
 
 import pellevan.saykit.model.CurrentView
 
-/**
- * What covers the game now: the ad and catalogue services set it while they show.
- */
 interface CurrentViewManager {
     interface Dependencies
 

@@ -4,7 +4,7 @@ import com.github.anrwatchdog.ANRWatchDog
 import kotlin.time.Duration
 import pellevan.saykit.util.asInt
 
-interface AnrHandler {
+fun interface AnrHandler {
     fun start(timeout: Duration, callback: (Throwable) -> Unit)
 }
 

@@ -3,7 +3,7 @@ package pellevan.saykit.platform
 import android.os.Process
 import pellevan.saykit.common.GameActivity
 
-interface GameKiller {
+fun interface GameKiller {
     interface Dependencies {
         val gameActivity: GameActivity
     }

@@ -2,9 +2,6 @@ package pellevan.saykit.util
 
 import android.os.Bundle
 
-/**
- * Event parameters by name; values are strings, whole numbers, decimals or booleans.
- */
 class Dictionary(private val values: Map<String, Any?>) {
     fun toBundle(): Bundle = Bundle().apply {
         values.forEach { (key, value) ->

@@ -2,10 +2,7 @@ package pellevan.shared.manager
 
 import pellevan.shared.platform.SettingsProperty
 
-/**
- * The advertising id where the device exposes one in its secure settings (with ad tracking not
- * limited), else null.
- */
+// The advertising id where the device exposes one in its secure settings, else null.
 interface AdvertisingIdManager {
     interface Dependencies {
         val settingsProperty: SettingsProperty
@@ -16,8 +13,5 @@ interface AdvertisingIdManager {
 
 internal fun AdvertisingIdManager(dependencies: AdvertisingIdManager.Dependencies): AdvertisingIdManager = object : AdvertisingIdManager, AdvertisingIdManager.Dependencies by dependencies {
     override val advertisingId: String?
-        get() {
-            if (settingsProperty.getSecureInt("limit_ad_tracking") == 1) return null
-            return settingsProperty.getSecureString("advertising_id")?.takeIf { it.isNotBlank() }
-        }
+        get() = settingsProperty.getSecureString("advertising_id")?.takeIf { it.isNotBlank() }
 }

@@ -4,9 +4,6 @@ import android.os.SystemClock
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.milliseconds
 
-/**
- * Time since boot, which wall-clock changes do not move.
- */
 interface CurrentDuration {
     val value: Duration
 }

@@ -8,9 +8,6 @@ import pellevan.saykit.SayKitLocalization
 import pellevan.saykit.ServiceLocator
 import pellevan.saykit.util.Dictionary
 
-/**
- * The JSON that passes between the game and the bridge.
- */
 object JsonManager {
     fun deserializeSayKitConfig(json: String): SayKitConfig = ServiceLocator.gson.value.fromJson(json, SayKitConfig::class.java)
 

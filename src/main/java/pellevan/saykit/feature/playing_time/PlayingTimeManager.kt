@@ -5,9 +5,6 @@ import kotlin.time.Duration
 import kotlin.time.Duration.Companion.milliseconds
 import pellevan.shared.platform.CurrentDuration
 
-/**
- * Time the game's activity has spent resumed, over all starts.
- */
 interface PlayingTimeManager {
     interface Dependencies {
         val currentDuration: CurrentDuration

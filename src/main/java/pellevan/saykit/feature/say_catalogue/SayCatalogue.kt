@@ -12,9 +12,8 @@ import pellevan.saykit.model.CurrentView
 import pellevan.shared.util.BackPressedCallback
 
 /**
- * The catalogue page in a WebView over the game's activity. The page reports its events and asks
- * to close through the "SayCatalogue" JavaScript interface; back closes it too. Runs on the UI
- * thread.
+ * The catalogue page in a WebView over the game's activity; the page reports its events through
+ * the "SayCatalogue" JavaScript interface, and back closes it. Runs on the UI thread.
  */
 interface SayCatalogue {
     interface Dependencies {
@@ -41,11 +40,6 @@ internal fun SayCatalogue(dependencies: SayCatalogue.Dependencies): SayCatalogue
         @JavascriptInterface
         fun postEvent(name: String, params: String?) {
             eventCallback?.invoke(name, params)
-        }
-
-        @JavascriptInterface
-        fun close() {
-            webView?.post { closePage() }
         }
     }
 
