@@ -1,9 +1,8 @@
-// Stand-in for the ad network's banner (ad services are not rebuilt): a plain "Ad" strip at the bottom of the screen.
+// Stand-in for the ad network's banner: an "Ad" strip at the bottom.
 package adnetwork
 
 import android.app.Activity
 import android.graphics.Color
-import android.util.TypedValue
 import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -19,25 +18,21 @@ class BannerAd {
     fun show(activity: Activity, placement: String) {
         if (view != null) return
         val content = activity.findViewById<FrameLayout>(android.R.id.content) ?: return
-        val height = TypedValue.applyDimension(
-            TypedValue.COMPLEX_UNIT_DIP, 50f, activity.resources.displayMetrics,
-        ).toInt()
-        val banner = TextView(activity).apply {
+        val height = (50 * activity.resources.displayMetrics.density).toInt()
+        view = TextView(activity).apply {
             text = "Ad"
             gravity = Gravity.CENTER
             setTextColor(Color.WHITE)
             setBackgroundColor(Color.DKGRAY)
+            content.addView(this, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height, Gravity.BOTTOM))
         }
-        content.addView(banner, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height, Gravity.BOTTOM))
-        view = banner
-        val info = AdInfo("Banner", placement, AdNetwork.NETWORK, 0.0)
+        val info = AdInfo("Banner", placement, "stand-in", 0.0)
         listener?.onDisplayed(info)
         listener?.onRevenuePaid(info)
     }
 
     fun hide() {
-        val banner = view ?: return
-        (banner.parent as? ViewGroup)?.removeView(banner)
+        (view?.parent as? ViewGroup)?.removeView(view)
         view = null
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for a batching HTTP client: queues items and POSTs them joined by newlines on a handler thread.
+// Stand-in for the batching HTTP client the events go through.
 package by.pellevan
 
 import android.content.Context
@@ -17,26 +17,23 @@ class SayEndpoint(
     private val handler: Handler,
     private val clientProvider: () -> OkHttpClient,
 ) {
-    @Suppress("EnumEntryName", "ClassName")
     enum class batch { appendWithNewLine }
 
-    private val lock = Any()
     private val queue = ArrayDeque<String>()
     private var priorityCount = 0
-    private var url: String? = null
-    private var isOpen = false
 
-    fun open() {
-        synchronized(lock) { isOpen = true }
-    }
+    @Volatile
+    private var url: String? = null
+
+    fun open() {}
 
     fun setUrl(url: String) {
-        synchronized(lock) { this.url = url }
+        this.url = url
     }
 
     fun addBatchRequest(item: String, mode: batch, isPriority: Boolean) {
-        synchronized(lock) {
-            if (isPriority) queue.add(priorityCount++, item) else queue.addLast(item)
+        synchronized(queue) {
+            if (isPriority) queue.add(priorityCount++, item) else queue.add(item)
         }
     }
 
@@ -45,41 +42,32 @@ class SayEndpoint(
     }
 
     fun autoFlush(periodMillis: Long) {
-        handler.postDelayed(object : Runnable {
-            override fun run() {
-                send()
-                handler.postDelayed(this, periodMillis)
-            }
+        handler.postDelayed({
+            send()
+            autoFlush(periodMillis)
         }, periodMillis)
     }
 
     private fun send() {
-        val (target, items) = synchronized(lock) {
-            val target = url ?: return
-            if (queue.isEmpty()) return
-            val items = queue.toList()
-            queue.clear()
+        val target = url ?: return
+        val items = synchronized(queue) {
             priorityCount = 0
-            target to items
+            queue.toList().also { queue.clear() }
         }
-        val body = items.joinToString("\n").toRequestBody(NDJSON)
-        val request = Request.Builder().url(target).post(body).build()
-        val failure = try {
-            clientProvider().newCall(request).execute().use { if (it.isSuccessful) null else "HTTP ${it.code}" }
+        if (items.isEmpty()) return
+        val body = items.joinToString("\n").toRequestBody("application/x-ndjson".toMediaType())
+        try {
+            clientProvider().newCall(Request.Builder().url(target).post(body).build()).execute().use {
+                if (!it.isSuccessful) throw IOException("HTTP ${it.code}")
+            }
         } catch (e: IOException) {
-            e.toString()
-        }
-        if (failure != null) {
-            Log.w(name, "send of ${items.size} item(s) to $target failed: $failure")
-            synchronized(lock) { queue.addAll(0, items) }
+            Log.w(name, "send failed: $e")
+            synchronized(queue) { queue.addAll(0, items) }
         }
     }
 
     companion object {
-        private val NDJSON = "application/x-ndjson".toMediaType()
-        private val sharedHandler: Handler by lazy {
-            Handler(HandlerThread("SayEndpoint").apply { start() }.looper)
-        }
+        private val sharedHandler by lazy { Handler(HandlerThread("SayEndpoint").apply { start() }.looper) }
 
         fun getDefaultHandler(): Handler = sharedHandler
     }

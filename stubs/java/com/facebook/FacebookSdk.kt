@@ -1,4 +1,4 @@
-// Stand-in for Facebook's SDK core (ad service, plain stand-in): only remembers that it was initialized.
+// Stand-in for Facebook's SDK core.
 package com.facebook
 
 import android.content.Context
@@ -15,5 +15,5 @@ object FacebookSdk {
     }
 
     @JvmStatic
-    fun isInitialized(): Boolean = initialized
+    fun isInitialized() = initialized
 }

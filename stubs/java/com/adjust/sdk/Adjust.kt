@@ -1,4 +1,4 @@
-// Stand-in for Adjust (an ad-attribution service, not rebuilt): keeps the last push token and logs it.
+// Stand-in for Adjust's SDK: the push token goes to the log.
 package com.adjust.sdk
 
 import android.content.Context
@@ -6,13 +6,7 @@ import android.util.Log
 
 object Adjust {
     @JvmStatic
-    @Volatile
-    var pushToken: String? = null
-        private set
-
-    @JvmStatic
     fun setPushToken(token: String, context: Context) {
-        pushToken = token
         Log.i("Adjust", "setPushToken $token")
     }
 }

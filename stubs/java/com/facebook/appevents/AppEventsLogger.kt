@@ -1,4 +1,4 @@
-// Stand-in for Facebook's app-events SDK (ad service, plain stand-in): events are written to the log.
+// Stand-in for Facebook's app events: they go to the log.
 package com.facebook.appevents
 
 import android.content.Context
@@ -12,6 +12,6 @@ class AppEventsLogger private constructor() {
 
     companion object {
         @JvmStatic
-        fun newLogger(context: Context): AppEventsLogger = AppEventsLogger()
+        fun newLogger(context: Context) = AppEventsLogger()
     }
 }

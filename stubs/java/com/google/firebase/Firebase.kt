@@ -1,4 +1,4 @@
-// Stand-in for the Firebase entry point: only the receiver object for the service extensions.
+// Stand-in for the Firebase entry point.
 package com.google.firebase
 
 object Firebase

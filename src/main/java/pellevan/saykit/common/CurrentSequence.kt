@@ -9,5 +9,5 @@ interface CurrentSequence {
 internal fun CurrentSequence(): CurrentSequence = object : CurrentSequence {
     private val value = AtomicLong()
 
-    override fun next(): Long = value.incrementAndGet()
+    override fun next() = value.incrementAndGet()
 }

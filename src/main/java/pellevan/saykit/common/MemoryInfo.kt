@@ -14,11 +14,9 @@ interface MemoryInfo {
 }
 
 internal fun MemoryInfo(dependencies: MemoryInfo.Dependencies): MemoryInfo = object : MemoryInfo, MemoryInfo.Dependencies by dependencies {
-    override val freeMegabytes: Int
-        get() = (read().availMem / MEGABYTE).toInt()
+    override val freeMegabytes get() = (read().availMem / MEGABYTE).toInt()
 
-    override val totalMegabytes: Int
-        get() = (read().totalMem / MEGABYTE).toInt()
+    override val totalMegabytes get() = (read().totalMem / MEGABYTE).toInt()
 
     private fun read(): ActivityManager.MemoryInfo = ActivityManager.MemoryInfo().also {
         (context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager).getMemoryInfo(it)

@@ -27,7 +27,7 @@ internal fun NetworkClient(dependencies: NetworkClient.Dependencies): NetworkCli
         .addInterceptor(::redirectToServer)
         .build()
 
-    override fun get(url: HttpUrl, timeout: Duration): Response = execute(Request.Builder().url(url).build(), timeout)
+    override fun get(url: HttpUrl, timeout: Duration) = execute(Request.Builder().url(url).build(), timeout)
 
     override fun post(url: HttpUrl, json: String, timeout: Duration): Response =
         execute(Request.Builder().url(url).post(json.toRequestBody("application/json".toMediaType())).build(), timeout)

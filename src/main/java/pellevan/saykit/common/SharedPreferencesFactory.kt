@@ -15,12 +15,12 @@ interface SharedPreferencesFactory {
 }
 
 internal fun SharedPreferencesFactory(dependencies: SharedPreferencesFactory.Dependencies): SharedPreferencesFactory = object : SharedPreferencesFactory, SharedPreferencesFactory.Dependencies by dependencies {
-    override fun createDefault(): SharedPreferences = create("${context.packageName}_preferences")
+    override fun createDefault() = create("${context.packageName}_preferences")
 
-    override fun createSayKit(): SharedPreferences = create("saykit")
+    override fun createSayKit() = create("saykit")
 
     // The file Unity keeps its PlayerPrefs in.
-    override fun createUnity(): SharedPreferences = create("${context.packageName}.v2.playerprefs")
+    override fun createUnity() = create("${context.packageName}.v2.playerprefs")
 
     private fun create(name: String): SharedPreferences = context.getSharedPreferences(name, Context.MODE_PRIVATE)
 }

@@ -12,5 +12,5 @@ interface StoreDeepLinkFactory {
 }
 
 internal fun StoreDeepLinkFactory(dependencies: StoreDeepLinkFactory.Dependencies): StoreDeepLinkFactory = object : StoreDeepLinkFactory, StoreDeepLinkFactory.Dependencies by dependencies {
-    override fun create(): Uri = Uri.parse("market://details?id=${context.packageName}")
+    override fun create() = Uri.parse("market://details?id=${context.packageName}")
 }

@@ -8,7 +8,7 @@ interface ThrowableFormatter {
 }
 
 internal fun ThrowableFormatter(): ThrowableFormatter = object : ThrowableFormatter {
-    override fun getMessage(throwable: Throwable): String = throwable.toString()
+    override fun getMessage(throwable: Throwable) = throwable.toString()
 
-    override fun getStackTrace(throwable: Throwable): String = Log.getStackTraceString(throwable)
+    override fun getStackTrace(throwable: Throwable) = Log.getStackTraceString(throwable)
 }

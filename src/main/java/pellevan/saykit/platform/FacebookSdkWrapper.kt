@@ -16,6 +16,5 @@ internal fun FacebookSdkWrapper(dependencies: FacebookSdkWrapper.Dependencies): 
         FacebookSdk.sdkInitialize(context)
     }
 
-    override val isInitialized: Boolean
-        get() = FacebookSdk.isInitialized()
+    override val isInitialized get() = FacebookSdk.isInitialized()
 }

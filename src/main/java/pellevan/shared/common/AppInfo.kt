@@ -16,12 +16,9 @@ interface AppInfo {
 internal fun AppInfo(dependencies: AppInfo.Dependencies): AppInfo = object : AppInfo, AppInfo.Dependencies by dependencies {
     private val packageInfo: PackageInfo by lazy { context.packageManager.getPackageInfo(context.packageName, 0) }
 
-    override val packageName: String
-        get() = context.packageName
+    override val packageName get() = context.packageName
 
-    override val versionCode: Int
-        get() = packageInfo.longVersionCode.toInt()
+    override val versionCode get() = packageInfo.longVersionCode.toInt()
 
-    override val versionName: String
-        get() = packageInfo.versionName.orEmpty()
+    override val versionName get() = packageInfo.versionName.orEmpty()
 }

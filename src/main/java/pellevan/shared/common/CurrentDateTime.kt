@@ -8,6 +8,5 @@ interface CurrentDateTime {
 }
 
 internal fun CurrentDateTime(dependencies: CurrentDateTime.Dependencies): CurrentDateTime = object : CurrentDateTime, CurrentDateTime.Dependencies by dependencies {
-    override val millis: Long
-        get() = System.currentTimeMillis()
+    override val millis get() = System.currentTimeMillis()
 }

@@ -7,5 +7,5 @@ interface IdGenerator {
 }
 
 internal fun IdGenerator(): IdGenerator = object : IdGenerator {
-    override fun generate(): String = UUID.randomUUID().toString()
+    override fun generate() = UUID.randomUUID().toString()
 }

@@ -12,6 +12,5 @@ interface AdvertisingIdManager {
 }
 
 internal fun AdvertisingIdManager(dependencies: AdvertisingIdManager.Dependencies): AdvertisingIdManager = object : AdvertisingIdManager, AdvertisingIdManager.Dependencies by dependencies {
-    override val advertisingId: String?
-        get() = settingsProperty.getSecureString("advertising_id")?.takeIf { it.isNotBlank() }
+    override val advertisingId get() = settingsProperty.getSecureString("advertising_id")?.takeIf { it.isNotBlank() }
 }

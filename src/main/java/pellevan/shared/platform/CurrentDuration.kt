@@ -9,6 +9,5 @@ interface CurrentDuration {
 }
 
 internal fun CurrentDuration(): CurrentDuration = object : CurrentDuration {
-    override val value: Duration
-        get() = SystemClock.elapsedRealtime().milliseconds
+    override val value get() = SystemClock.elapsedRealtime().milliseconds
 }

@@ -12,5 +12,5 @@ interface SettingsProperty {
 }
 
 internal fun SettingsProperty(dependencies: SettingsProperty.Dependencies): SettingsProperty = object : SettingsProperty, SettingsProperty.Dependencies by dependencies {
-    override fun getSecureString(name: String): String? = Settings.Secure.getString(context.contentResolver, name)
+    override fun getSecureString(name: String) = Settings.Secure.getString(context.contentResolver, name)
 }

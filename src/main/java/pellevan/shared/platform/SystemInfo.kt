@@ -10,9 +10,7 @@ interface SystemInfo {
 }
 
 internal fun SystemInfo(dependencies: SystemInfo.Dependencies): SystemInfo = object : SystemInfo, SystemInfo.Dependencies by dependencies {
-    override val deviceModel: String
-        get() = "${Build.MANUFACTURER} ${Build.MODEL}"
+    override val deviceModel get() = "${Build.MANUFACTURER} ${Build.MODEL}"
 
-    override val deviceOs: String
-        get() = "Android ${Build.VERSION.RELEASE} (API ${Build.VERSION.SDK_INT})"
+    override val deviceOs get() = "Android ${Build.VERSION.RELEASE} (API ${Build.VERSION.SDK_INT})"
 }

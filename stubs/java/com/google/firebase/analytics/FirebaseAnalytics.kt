@@ -1,4 +1,4 @@
-// Stand-in for Firebase Analytics: no project config or servers here; events are written to the log.
+// Stand-in for Firebase Analytics: events go to the log.
 package com.google.firebase.analytics
 
 import android.os.Bundle
@@ -8,27 +8,19 @@ import com.google.firebase.Firebase
 import java.util.UUID
 
 class FirebaseAnalytics internal constructor() {
-    private val id: String = UUID.randomUUID().toString().replace("-", "")
-
-    val appInstanceId: Task<String> get() = Task.forResult(id)
+    val appInstanceId: Task<String> = Task.forResult(UUID.randomUUID().toString().replace("-", ""))
 
     fun logEvent(name: String, params: Bundle?) {
-        Log.i(TAG, "logEvent $name $params")
+        Log.i("FirebaseAnalytics", "logEvent $name $params")
     }
 
     fun setUserId(id: String?) {
-        Log.i(TAG, "setUserId $id")
+        Log.i("FirebaseAnalytics", "setUserId $id")
     }
 
     fun setUserProperty(name: String, value: String?) {
-        Log.i(TAG, "setUserProperty $name=$value")
-    }
-
-    internal companion object {
-        const val TAG = "FirebaseAnalytics"
-        val shared: FirebaseAnalytics by lazy { FirebaseAnalytics() }
+        Log.i("FirebaseAnalytics", "setUserProperty $name=$value")
     }
 }
 
-val Firebase.analytics: FirebaseAnalytics
-    get() = FirebaseAnalytics.shared
+val Firebase.analytics: FirebaseAnalytics by lazy { FirebaseAnalytics() }

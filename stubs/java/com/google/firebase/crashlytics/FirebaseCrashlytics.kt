@@ -1,34 +1,25 @@
-// Stand-in for Firebase Crashlytics: no project config or servers here; reports are written to the log.
+// Stand-in for Firebase Crashlytics: reports go to the log.
 package com.google.firebase.crashlytics
 
 import android.util.Log
-import com.google.firebase.Firebase
 
 class FirebaseCrashlytics private constructor() {
     fun recordException(throwable: Throwable) {
-        Log.e(TAG, "recordException", throwable)
+        Log.e("FirebaseCrashlytics", "recordException", throwable)
     }
 
     fun log(message: String) {
-        Log.i(TAG, message)
+        Log.i("FirebaseCrashlytics", message)
     }
 
     fun setCustomKey(key: String, value: String) {
-        Log.i(TAG, "setCustomKey $key=$value")
-    }
-
-    fun setUserId(id: String) {
-        Log.i(TAG, "setUserId $id")
+        Log.i("FirebaseCrashlytics", "setCustomKey $key=$value")
     }
 
     companion object {
-        private const val TAG = "FirebaseCrashlytics"
-        private val shared: FirebaseCrashlytics by lazy { FirebaseCrashlytics() }
+        private val instance = FirebaseCrashlytics()
 
         @JvmStatic
-        fun getInstance(): FirebaseCrashlytics = shared
+        fun getInstance() = instance
     }
 }
-
-val Firebase.crashlytics: FirebaseCrashlytics
-    get() = FirebaseCrashlytics.getInstance()

@@ -1,4 +1,4 @@
-// Stand-in for Firebase Cloud Messaging's service base class: no pushes arrive here; subclasses get onNewToken only if called.
+// Stand-in for Firebase Messaging's service: no pushes arrive.
 package com.google.firebase.messaging
 
 import android.app.Service

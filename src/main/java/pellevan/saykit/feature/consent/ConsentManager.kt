@@ -18,12 +18,10 @@ interface ConsentManager {
 }
 
 internal fun ConsentManager(dependencies: ConsentManager.Dependencies): ConsentManager = object : ConsentManager, ConsentManager.Dependencies by dependencies {
-    override val status: Boolean
-        get() = consentStorage.status ?: !isApplicable
+    override val status get() = consentStorage.status ?: !isApplicable
 
     // The EEA, the United Kingdom and Switzerland.
-    override val isApplicable: Boolean
-        get() = countryCode.value in GDPR_COUNTRIES
+    override val isApplicable get() = countryCode.value in GDPR_COUNTRIES
 
     override fun revoke() {
         consentStorage.status = false

@@ -28,7 +28,7 @@ internal fun LocalizationManager(dependencies: LocalizationManager.Dependencies)
         return SayKitLocalization.NotFound(key)
     }
 
-    override fun has(key: String): Boolean = get(key) !is SayKitLocalization.NotFound
+    override fun has(key: String) = get(key) !is SayKitLocalization.NotFound
 
     private fun fill(text: String, values: Array<out String>): String =
         values.foldIndexed(text) { index, result, value -> result.replace("{$index}", value) }

@@ -27,8 +27,7 @@ interface RateAppManager {
 }
 
 internal fun RateAppManager(dependencies: RateAppManager.Dependencies): RateAppManager = object : RateAppManager, RateAppManager.Dependencies by dependencies {
-    override val status: Boolean
-        get() = sharedPreferencesSayKit.getBoolean(KEY, false)
+    override val status get() = sharedPreferencesSayKit.getBoolean(KEY, false)
 
     override fun showPopup(): Boolean {
         val activity = gameActivity.activity

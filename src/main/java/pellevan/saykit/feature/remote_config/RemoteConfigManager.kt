@@ -40,8 +40,7 @@ internal fun RemoteConfigManager(dependencies: RemoteConfigManager.Dependencies)
 
     override val path: String = file.absolutePath
 
-    override val requestTimestamp: Int
-        get() = sharedPreferencesSayKit.getInt("remote_config_request_timestamp", 0)
+    override val requestTimestamp get() = sharedPreferencesSayKit.getInt("remote_config_request_timestamp", 0)
 
     private fun read(file: File): RemoteConfig? = if (file.exists()) parse(file.readText()) else null
 

@@ -18,7 +18,7 @@ interface RemoteConfigUrlFactory {
 }
 
 internal fun RemoteConfigUrlFactory(dependencies: RemoteConfigUrlFactory.Dependencies): RemoteConfigUrlFactory = object : RemoteConfigUrlFactory, RemoteConfigUrlFactory.Dependencies by dependencies {
-    override fun create(appKey: String, environment: String): HttpUrl = HttpUrl.Builder()
+    override fun create(appKey: String, environment: String) = HttpUrl.Builder()
         .scheme("https")
         .host("config.events.example")
         .addPathSegment("config")

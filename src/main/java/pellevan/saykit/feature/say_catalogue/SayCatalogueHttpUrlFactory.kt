@@ -25,11 +25,11 @@ internal fun SayCatalogueHttpUrlFactory(dependencies: SayCatalogueHttpUrlFactory
         .addQueryParameter("app_key", localConfig.config?.appKey)
         .addQueryParameter("device_id", deviceIdManager.deviceId)
 
-    override fun createInit(isCacheDisabled: Boolean): HttpUrl = create("init")
+    override fun createInit(isCacheDisabled: Boolean) = create("init")
         .addQueryParameter("disable_cache", isCacheDisabled.asInt.toString())
         .build()
 
-    override fun createTrackOffer(source: String): HttpUrl = create("offer")
+    override fun createTrackOffer(source: String) = create("offer")
         .addQueryParameter("source", source)
         .build()
 }

@@ -18,7 +18,7 @@ interface SupportPageJsonFactory {
 }
 
 internal fun SupportPageJsonFactory(dependencies: SupportPageJsonFactory.Dependencies): SupportPageJsonFactory = object : SupportPageJsonFactory, SupportPageJsonFactory.Dependencies by dependencies {
-    override fun create(extra: String): String = JSONObject()
+    override fun create(extra: String) = JSONObject()
         .put("app_key", localConfig.config?.appKey)
         .put("app_version", appInfo.versionName)
         .put("device_id", deviceIdManager.deviceId)

@@ -9,7 +9,7 @@ interface SupportPageUrlFactory {
 }
 
 internal fun SupportPageUrlFactory(dependencies: SupportPageUrlFactory.Dependencies): SupportPageUrlFactory = object : SupportPageUrlFactory, SupportPageUrlFactory.Dependencies by dependencies {
-    override fun create(json: String): HttpUrl = HttpUrl.Builder()
+    override fun create(json: String) = HttpUrl.Builder()
         .scheme("https")
         .host("support.events.example")
         .addQueryParameter("data", json)

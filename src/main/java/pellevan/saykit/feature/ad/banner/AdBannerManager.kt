@@ -42,8 +42,7 @@ internal fun AdBannerManager(dependencies: AdBannerManager.Dependencies): AdBann
         }
     }
 
-    override val backgroundBannerSize: Int
-        get() = bannerAd.heightPx
+    override val backgroundBannerSize get() = bannerAd.heightPx
 
     override fun show() {
         val activity = gameActivity.activity ?: return

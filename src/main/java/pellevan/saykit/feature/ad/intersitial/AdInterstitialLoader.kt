@@ -43,7 +43,7 @@ internal fun AdInterstitialLoader(dependencies: AdInterstitialLoader.Dependencie
         return !storage.isPremium && placement.enabled?.value == true && countdown >= minimum && ad.isReady
     }
 
-    override fun isWithCustomPopup(place: String): Boolean = placement(place)?.with_popup?.value == true
+    override fun isWithCustomPopup(place: String) = placement(place)?.with_popup?.value == true
 
     override fun show(place: String, countdown: Int, withPopup: Boolean, callback: SayKitInterstitialClosedCallback?): Boolean {
         val activity = gameActivity.activity

@@ -35,7 +35,7 @@ internal fun AdRewardedLoader(dependencies: AdRewardedLoader.Dependencies): AdRe
     override fun isPlacementAvailable(place: String): Boolean =
         remoteConfigManager.remoteConfig.ads.rewarded[place]?.enabled?.value == true
 
-    override fun isAvailable(place: String): Boolean = isPlacementAvailable(place) && ad.isReady
+    override fun isAvailable(place: String) = isPlacementAvailable(place) && ad.isReady
 
     override fun show(place: String, callback: SayKitRewardedClosedCallback?): Boolean {
         val activity = gameActivity.activity
