@@ -35,7 +35,6 @@ object SayKit {
     private val localizationManager by ServiceLocator.localizationManager
     private val logger by ServiceLocator.logger
     private val memoryInfo by ServiceLocator.memoryInfo
-    private val memoryTracker by ServiceLocator.memoryTracker
     private val migrationManager by ServiceLocator.migrationManager
     private val playerId by ServiceLocator.playerId
     private val playingTimeManager by ServiceLocator.playingTimeManager
@@ -167,7 +166,6 @@ object SayKit {
         Callbacks.initStateChangedCallback?.invoke(state)
     }
 
-    // Runs the init steps once, from None; later calls do nothing.
     fun initIfNeeded(config: SayKitConfig, environmentParams: String) {
         synchronized(this) {
             if (initState != SayKitInitState.None) return
@@ -250,7 +248,6 @@ object SayKit {
     fun showInterstitial(place: String, countdown: Int, callback: SayKitInterstitialClosedCallback?): Boolean =
         adInterstitialLoader.show(place, countdown, false, callback)
 
-    // Shows the loader popup first.
     fun showInterstitialWithPopup(place: String, countdown: Int, callback: SayKitInterstitialClosedCallback?): Boolean =
         adInterstitialLoader.show(place, countdown, true, callback)
 
@@ -286,10 +283,8 @@ object SayKit {
 
     fun getSessionId(): String = currentSession.id
 
-    // In whole seconds.
     fun getPlayingTime(): Int = playingTimeManager.playingTime.inWholeSeconds.toInt()
 
-    // In megabytes.
     fun getFreeMemory(): Int = memoryInfo.freeMegabytes
 
     fun getTotalMemory(): Int = memoryInfo.totalMegabytes
@@ -300,11 +295,7 @@ object SayKit {
         firebaseMessagingWrapper.loadToken({ token ->
             notificationToken = token
             Callbacks.notificationTokenReceivedCallback?.invoke(token)
-        }) { throwable ->
-            val log = "[SayKit][requestNotificationToken]"
-            logger.logError(log, throwable)
-            eventsTracker.track(eventName = "sk_exception", extra = log, extra2 = throwable.message)
-        }
+        }) { throwable -> logger.logError("[SayKit][requestNotificationToken]", throwable) }
     }
 
     fun logCrashlytics(message: String) = firebaseCrashlyticsWrapper.log(message)
@@ -342,20 +333,21 @@ object SayKit {
         coroutineScopeLogic.launch { liveRequestsManager.request(name, json, callback) }
     }
 
-    fun trackAvailableMemory() = memoryTracker.track()
+    // In megabytes.
+    fun trackAvailableMemory() = eventsTracker.track(eventName = "memory", value1 = getFreeMemory(), value2 = getTotalMemory())
 
-    fun trackApplicationLoaded() = eventsTracker.track(eventName = "app_loaded")
+    fun trackApplicationLoaded() = track("app_loaded")
 
     fun trackChunkStarted(name: String, number: Int, paramsJson: String) =
         eventsTracker.track(eventName = "chunk_started", value1 = number, extra = name, extra2 = paramsJson)
 
-    fun trackChunkCompleted(paramsJson: String) = eventsTracker.track(eventName = "chunk_completed", extra2 = paramsJson)
+    fun trackChunkCompleted(paramsJson: String) = track("chunk_completed", extra2 = paramsJson)
 
-    fun trackChunkFailed(paramsJson: String) = eventsTracker.track(eventName = "chunk_failed", extra2 = paramsJson)
+    fun trackChunkFailed(paramsJson: String) = track("chunk_failed", extra2 = paramsJson)
 
-    fun trackClick(screen: String, element: String) = eventsTracker.track(eventName = "click", extra = screen, extra2 = element)
+    fun trackClick(screen: String, element: String) = track("click", screen, element)
 
-    fun trackScreen(screen: String) = eventsTracker.track(eventName = "screen", extra = screen)
+    fun trackScreen(screen: String) = track("screen", screen)
 
     fun trackEvent(name: String, param1: Int, param2: Int, param3: Int, param4: Int, extra1: String, extra2: String, tag: String) =
         eventsTracker.track(eventName = name, value1 = param1, value2 = param2, value3 = param3, value4 = param4, extra = extra1, extra2 = extra2, tag = tag)
@@ -371,11 +363,11 @@ object SayKit {
     private fun trackCurrency(eventName: String, amount: Int, total: Int, place: String, extra: String) =
         eventsTracker.track(eventName = eventName, value1 = amount, value2 = total, extra = place, extra2 = extra)
 
-    fun trackInAppOffer(place: String, extra: String) = eventsTracker.track(eventName = "inapp_offer", extra = place, extra2 = extra)
+    fun trackInAppOffer(place: String, extra: String) = track("inapp_offer", place, extra)
 
-    fun trackInterstitialOffer(place: String, extra: String) = eventsTracker.track(eventName = "interstitial_offer", extra = place, extra2 = extra)
+    fun trackInterstitialOffer(place: String, extra: String) = track("interstitial_offer", place, extra)
 
-    fun trackRewardedOffer(place: String, extra: String) = eventsTracker.track(eventName = "rewarded_offer", extra = place, extra2 = extra)
+    fun trackRewardedOffer(place: String, extra: String) = track("rewarded_offer", place, extra)
 
     fun trackItem(name: String, ownedItems: Int, sourceType: SayKitItemSourceType, paramsJson: String) =
         eventsTracker.track(eventName = "item", value1 = ownedItems, extra = name, extra2 = sourceType.value, tag = paramsJson)
@@ -383,7 +375,6 @@ object SayKit {
     fun trackItemLoss(name: String, ownedItems: Int, sourceType: SayKitItemSourceType, paramsJson: String) =
         eventsTracker.track(eventName = "item_loss", value1 = ownedItems, extra = name, extra2 = sourceType.value, tag = paramsJson)
 
-    // The level calls set the level that later events carry.
     fun trackLevelStarted(level: Int, score: Int, number: Int, extra1: String, extra2: String, tag: String) =
         trackLevel("level_started", level, score, number, extra1, extra2, tag)
 
@@ -414,7 +405,9 @@ object SayKit {
     private fun trackStep(eventName: String, score: Int?, number: Int, extra1: String, extra2: String, tag: String) =
         eventsTracker.track(eventName = eventName, value2 = score, value3 = number, extra = extra1, extra2 = extra2, tag = tag)
 
-    fun trackTutorialStep(name: String, step: String) = eventsTracker.track(eventName = "tutorial_step", extra = name, extra2 = step)
+    fun trackTutorialStep(name: String, step: String) = track("tutorial_step", name, step)
 
-    fun trackTutorialCompleted() = eventsTracker.track(eventName = "tutorial_completed")
+    fun trackTutorialCompleted() = track("tutorial_completed")
+
+    private fun track(eventName: String, extra: String? = null, extra2: String? = null) = eventsTracker.track(eventName = eventName, extra = extra, extra2 = extra2)
 }

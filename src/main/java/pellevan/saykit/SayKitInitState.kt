@@ -1,8 +1,6 @@
 package pellevan.saykit
 
-/**
- * The steps of SayKit.initIfNeeded in the order they run; progress is the share of steps done.
- */
+// The steps of SayKit.initIfNeeded in the order they run; progress is the share of steps done.
 enum class SayKitInitState(val number: Int, val progress: Float) {
     None(0, 0f),
     Started(1, 0.2f),

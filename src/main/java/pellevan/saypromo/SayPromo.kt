@@ -1,7 +1,5 @@
 package pellevan.saypromo
 
-interface SayPromo {
-    interface Dependencies
-}
+interface SayPromo
 
-internal fun SayPromo(dependencies: SayPromo.Dependencies) = object : SayPromo {}
+internal fun SayPromo(dependencies: Any) = object : SayPromo {}

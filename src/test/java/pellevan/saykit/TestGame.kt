@@ -21,9 +21,8 @@ import pellevan.bridge.unity.SayKitBridge
 import pellevan.bridge.unity.SayKitBridgeCallback
 
 /**
- * Plays the game and the backend in tests. Android creates the SDK's provider, then the game's
- * activity starts. The backend serves stubs/config/default.json (fails while config is null), takes
- * the events and answers live requests.
+ * Plays the game and the backend: Android creates the SDK's provider, then the game's activity
+ * starts; the backend serves stubs/config/default.json (fails while config is null).
  */
 object TestGame {
     @Volatile
@@ -58,8 +57,7 @@ object TestGame {
         // The example names stubs/server.py instead.
         System.getProperty("saykit.server") ?: System.setProperty("saykit.server", server.url("/").toString())
         Robolectric.setupContentProvider(SayKitInitProvider::class.java)
-        // SayKit keeps one locator per process, as on a device, which watches the first test's
-        // application; each test class runs in a process of its own.
+        // SayKit keeps one locator per process, which watches the first test's application.
         val application = RuntimeEnvironment.getApplication()
         if (application !== ServiceLocator.application) application.registerActivityLifecycleCallbacks(ServiceLocator.applicationStatus.value as Application.ActivityLifecycleCallbacks)
         SayKitBridge.setCallback(callback)

@@ -1,15 +1,11 @@
 package pellevan.saykit.common
 
-import pellevan.shared.common.IdGenerator
+import java.util.UUID
 
 interface CurrentSession {
-    interface Dependencies {
-        val idGenerator: IdGenerator
-    }
-
     val id: String
 }
 
-internal fun CurrentSession(dependencies: CurrentSession.Dependencies): CurrentSession = object : CurrentSession, CurrentSession.Dependencies by dependencies {
-    override val id: String = idGenerator.generate()
+internal fun CurrentSession(dependencies: Any): CurrentSession = object : CurrentSession {
+    override val id = UUID.randomUUID().toString()
 }

@@ -2,12 +2,10 @@ package pellevan.saykit.common
 
 import org.json.JSONObject
 import pellevan.saykit.platform.EventsSender
-import pellevan.shared.common.CurrentDateTime
 import pellevan.shared.manager.DeviceIdManager
 
 interface EventsTracker {
     interface Dependencies {
-        val currentDateTime: CurrentDateTime
         val currentSequence: CurrentSequence
         val currentSession: CurrentSession
         val deviceIdManager: DeviceIdManager
@@ -19,27 +17,11 @@ interface EventsTracker {
     var level: Int
     var overriddenLevel: Int?
 
-    fun track(
-        name: String,
-        isOnline: Boolean = false,
-        saveLocally: Boolean = false,
-        statCode: Int? = null,
-        statNum: Int? = null,
-        statErr: String? = null,
-        placementId: String? = null,
-    )
+    fun track(name: String, isOnline: Boolean = false, saveLocally: Boolean = false, statCode: Int? = null, statNum: Int? = null, statErr: String? = null, placementId: String? = null)
 
     fun track(
-        eventName: String,
-        value1: Int? = null,
-        value2: Int? = null,
-        value3: Int? = null,
-        value4: Int? = null,
-        extra: String? = null,
-        extra2: String? = null,
-        tag: String? = null,
-        isOnline: Boolean = false,
-        saveLocally: Boolean = false,
+        eventName: String, value1: Int? = null, value2: Int? = null, value3: Int? = null, value4: Int? = null,
+        extra: String? = null, extra2: String? = null, tag: String? = null, isOnline: Boolean = false, saveLocally: Boolean = false,
     )
 }
 
@@ -60,7 +42,7 @@ internal fun EventsTracker(dependencies: EventsTracker.Dependencies): EventsTrac
             .put("event", eventName)
             .put("session", currentSession.id)
             .put("sequence", currentSequence.next())
-            .put("time", currentDateTime.millis)
+            .put("time", System.currentTimeMillis())
             .put("device_id", deviceIdManager.deviceId)
             .put("player_id", playerId.value)
             .put("level", overriddenLevel ?: level)

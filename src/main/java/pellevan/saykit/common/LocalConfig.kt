@@ -2,9 +2,6 @@ package pellevan.saykit.common
 
 import pellevan.saykit.SayKitConfig
 
-/**
- * The game's config from initIfNeeded, for the services that need its app key.
- */
 interface LocalConfig {
     var config: SayKitConfig?
 }

@@ -13,16 +13,13 @@ import okhttp3.Response
 import pellevan.saykit.util.NetworkError
 
 interface NetworkClient {
-    interface Dependencies
-
     val okHttpClient: OkHttpClient
 
-    // Both return the open response of a 2xx answer and throw NetworkError for any other.
     fun get(url: HttpUrl, timeout: Duration): Response
     fun post(url: HttpUrl, json: String, timeout: Duration): Response
 }
 
-internal fun NetworkClient(dependencies: NetworkClient.Dependencies): NetworkClient = object : NetworkClient, NetworkClient.Dependencies by dependencies {
+internal fun NetworkClient(dependencies: Any): NetworkClient = object : NetworkClient {
     override val okHttpClient: OkHttpClient = OkHttpClient.Builder()
         .addInterceptor(::redirectToServer)
         .build()

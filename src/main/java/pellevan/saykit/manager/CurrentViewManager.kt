@@ -3,12 +3,10 @@ package pellevan.saykit.manager
 import pellevan.saykit.model.CurrentView
 
 interface CurrentViewManager {
-    interface Dependencies
-
     var value: CurrentView
 }
 
-internal fun CurrentViewManager(dependencies: CurrentViewManager.Dependencies): CurrentViewManager = object : CurrentViewManager, CurrentViewManager.Dependencies by dependencies {
+internal fun CurrentViewManager(dependencies: Any): CurrentViewManager = object : CurrentViewManager {
     @Volatile
     override var value: CurrentView = CurrentView.Game
 }

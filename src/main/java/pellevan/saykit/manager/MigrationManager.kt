@@ -2,9 +2,7 @@ package pellevan.saykit.manager
 
 import android.content.SharedPreferences
 
-/**
- * The config version the game migrates from; stored until the next config request carries it.
- */
+// The config version the game migrates from; stored until the next config request carries it.
 interface MigrationManager {
     interface Dependencies {
         val sharedPreferencesSayKit: SharedPreferences

@@ -43,9 +43,7 @@ internal fun ApplicationStatus(dependencies: ApplicationStatus.Dependencies): Ap
         playingTimeManager.pause()
     }
 
-    override fun onActivityDestroyed(activity: Activity) {
-        if (gameActivity.activity === activity) gameActivity.activity = null
-    }
+    override fun onActivityDestroyed(activity: Activity) {}
 
     override fun onActivityStarted(activity: Activity) {}
     override fun onActivityStopped(activity: Activity) {}

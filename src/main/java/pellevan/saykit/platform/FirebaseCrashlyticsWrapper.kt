@@ -3,14 +3,12 @@ package pellevan.saykit.platform
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 interface FirebaseCrashlyticsWrapper {
-    interface Dependencies
-
     fun log(message: String)
     fun recordException(throwable: Throwable)
     fun setCustomKey(key: String, value: String)
 }
 
-internal fun FirebaseCrashlyticsWrapper(dependencies: FirebaseCrashlyticsWrapper.Dependencies): FirebaseCrashlyticsWrapper = object : FirebaseCrashlyticsWrapper, FirebaseCrashlyticsWrapper.Dependencies by dependencies {
+internal fun FirebaseCrashlyticsWrapper(dependencies: Any): FirebaseCrashlyticsWrapper = object : FirebaseCrashlyticsWrapper {
     private val firebaseCrashlytics = FirebaseCrashlytics.getInstance()
 
     override fun log(message: String) {

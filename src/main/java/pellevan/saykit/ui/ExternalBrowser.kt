@@ -13,7 +13,6 @@ interface ExternalBrowser {
 }
 
 internal fun ExternalBrowser(dependencies: ExternalBrowser.Dependencies): ExternalBrowser = object : ExternalBrowser, ExternalBrowser.Dependencies by dependencies {
-    // Opens the page in the device's browser over the game's activity.
     override fun open(url: String): Boolean {
         val activity = gameActivity.activity ?: return false
         activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))

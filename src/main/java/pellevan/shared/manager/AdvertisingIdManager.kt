@@ -1,16 +1,17 @@
 package pellevan.shared.manager
 
-import pellevan.shared.platform.SettingsProperty
+import android.app.Application
+import android.provider.Settings
 
 // The advertising id where the device exposes one in its secure settings, else null.
 interface AdvertisingIdManager {
     interface Dependencies {
-        val settingsProperty: SettingsProperty
+        val context: Application
     }
 
     val advertisingId: String?
 }
 
 internal fun AdvertisingIdManager(dependencies: AdvertisingIdManager.Dependencies): AdvertisingIdManager = object : AdvertisingIdManager, AdvertisingIdManager.Dependencies by dependencies {
-    override val advertisingId get() = settingsProperty.getSecureString("advertising_id")?.takeIf { it.isNotBlank() }
+    override val advertisingId get() = Settings.Secure.getString(context.contentResolver, "advertising_id")?.takeIf { it.isNotBlank() }
 }

@@ -1,14 +1,10 @@
 package pellevan.shared.manager
 
 import android.content.SharedPreferences
-import pellevan.shared.common.IdGenerator
+import java.util.UUID
 
-/**
- * An id made on the first start and stored, so it stays the same on this install.
- */
 interface DeviceIdManager {
     interface Dependencies {
-        val idGenerator: IdGenerator
         val sharedPreferencesSayKit: SharedPreferences
     }
 
@@ -17,7 +13,7 @@ interface DeviceIdManager {
 
 internal fun DeviceIdManager(dependencies: DeviceIdManager.Dependencies): DeviceIdManager = object : DeviceIdManager, DeviceIdManager.Dependencies by dependencies {
     override val deviceId: String by lazy {
-        sharedPreferencesSayKit.getString(KEY, null) ?: idGenerator.generate().also {
+        sharedPreferencesSayKit.getString(KEY, null) ?: UUID.randomUUID().toString().also {
             sharedPreferencesSayKit.edit().putString(KEY, it).apply()
         }
     }

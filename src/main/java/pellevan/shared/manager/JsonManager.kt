@@ -1,7 +1,5 @@
 package pellevan.shared.manager
 
-interface JsonManager {
-    interface Dependencies
-}
+interface JsonManager
 
-internal fun JsonManager(dependencies: JsonManager.Dependencies) = object : JsonManager {}
+internal fun JsonManager(dependencies: Any) = object : JsonManager {}

@@ -4,9 +4,7 @@ import android.app.Activity
 import android.os.Build
 import android.window.OnBackInvokedDispatcher
 
-/**
- * Runs backCallback on back events at every API level.
- */
+// Runs backCallback on back events at every API level.
 class BackPressedCallback(activity: Activity, private val backCallback: () -> Unit) {
 
     init {

@@ -11,7 +11,6 @@ import pellevan.saykit.util.Dictionary
 object JsonManager {
     fun deserializeSayKitConfig(json: String): SayKitConfig = ServiceLocator.gson.value.fromJson(json, SayKitConfig::class.java)
 
-    // {"type": "translated" | "default" | "not_found", "text" or "key": ...}
     fun serializeLocalization(localization: SayKitLocalization): String? = when (localization) {
         is SayKitLocalization.Translated -> JSONObject().put("type", "translated").put("text", localization.text)
         is SayKitLocalization.Default -> JSONObject().put("type", "default").put("text", localization.text)
@@ -25,14 +24,9 @@ object JsonManager {
         deviceModel: String,
         deviceOs: String,
         language: String,
-    ): String = JSONObject()
-        .put("advertisingId", advertisingId ?: JSONObject.NULL)
-        .put("appVersion", appVersion)
-        .put("deviceId", deviceId)
-        .put("deviceModel", deviceModel)
-        .put("deviceOs", deviceOs)
-        .put("language", language)
-        .toString()
+    ): String = JSONObject(
+        mapOf("advertisingId" to advertisingId, "appVersion" to appVersion, "deviceId" to deviceId, "deviceModel" to deviceModel, "deviceOs" to deviceOs, "language" to language),
+    ).toString()
 
     // An array of {"className", "methodName", "fileName", "lineNumber"}, innermost frame first.
     fun deserializeStackTrace(json: String): Array<StackTraceElement> {

@@ -1,7 +1,5 @@
 package pellevan.saykit.feature.chrome_tabs
 
-interface ChromeTabs {
-    interface Dependencies
-}
+interface ChromeTabs
 
-internal fun ChromeTabs(dependencies: ChromeTabs.Dependencies) = object : ChromeTabs {}
+internal fun ChromeTabs(dependencies: Any) = object : ChromeTabs {}

@@ -1,7 +1,5 @@
 package pellevan.saykit.feature.consent
 
-interface ConsentMediation {
-    interface Dependencies
-}
+interface ConsentMediation
 
-internal fun ConsentMediation(dependencies: ConsentMediation.Dependencies) = object : ConsentMediation {}
+internal fun ConsentMediation(dependencies: Any) = object : ConsentMediation {}

@@ -7,7 +7,6 @@ interface ConsentStorage {
         val sharedPreferencesSayKit: SharedPreferences
     }
 
-    // The player's answer; null until there is one.
     var status: Boolean?
 }
 

@@ -24,7 +24,6 @@ internal fun GooglePlaySubscriptions(dependencies: GooglePlaySubscriptions.Depen
         get() = sharedPreferencesSayKit.getInt("subscription_expiration", 0)
         set(value) = sharedPreferencesSayKit.edit().putInt("subscription_expiration", value).apply()
 
-    // The store's page for one subscription of this app, or for all of the player's.
     override fun open(productId: String?) {
         val uri = Uri.parse("https://play.google.com/store/account/subscriptions").buildUpon()
         if (productId != null) {

@@ -4,9 +4,7 @@ import android.content.SharedPreferences
 import java.util.Locale
 import pellevan.saykit.SayKitLanguage
 
-/**
- * The language the game shows: a debug change first, then the stored override, else the system's.
- */
+// The language the game shows: a debug change first, then the stored override, else the system's.
 interface LanguageManager {
     interface Dependencies {
         val sharedPreferencesSayKit: SharedPreferences

@@ -15,7 +15,6 @@ interface LiveRequestsManager {
         val networkClient: NetworkClient
     }
 
-    // POSTs json to the named function and hands the answer, or null on failure, to the callback.
     fun request(name: String, json: String, callback: ((String?) -> Unit)?)
 }
 

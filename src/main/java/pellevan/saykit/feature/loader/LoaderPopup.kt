@@ -7,13 +7,11 @@ import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.delay
 
 interface LoaderPopup {
-    interface Dependencies
-
     // Shows a loading popup over the activity for a moment, so an ad does not appear unannounced.
     suspend fun show(activity: Activity)
 }
 
-internal fun LoaderPopup(dependencies: LoaderPopup.Dependencies): LoaderPopup = object : LoaderPopup, LoaderPopup.Dependencies by dependencies {
+internal fun LoaderPopup(dependencies: Any): LoaderPopup = object : LoaderPopup {
     override suspend fun show(activity: Activity) {
         val dialog = Dialog(activity).apply {
             setTitle("Loading")

@@ -4,9 +4,7 @@ import pellevan.saykit.SayKitLocalization
 import pellevan.saykit.feature.language.LanguageManager
 import pellevan.saykit.feature.remote_config.RemoteConfigManager
 
-/**
- * Texts from the remote config in the current language, else in the config's default language.
- */
+// Texts from the remote config in the current language, else in the config's default language.
 interface LocalizationManager {
     interface Dependencies {
         val languageManager: LanguageManager

@@ -1,7 +1,5 @@
 package pellevan.saykit.feature.player_prefs
 
-interface PlayerPrefs {
-    interface Dependencies
-}
+interface PlayerPrefs
 
-internal fun PlayerPrefs(dependencies: PlayerPrefs.Dependencies) = object : PlayerPrefs {}
+internal fun PlayerPrefs(dependencies: Any) = object : PlayerPrefs {}

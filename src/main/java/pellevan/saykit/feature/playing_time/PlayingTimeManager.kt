@@ -3,11 +3,10 @@ package pellevan.saykit.feature.playing_time
 import android.content.SharedPreferences
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.milliseconds
-import pellevan.shared.platform.CurrentDuration
+import android.os.SystemClock
 
 interface PlayingTimeManager {
     interface Dependencies {
-        val currentDuration: CurrentDuration
         val sharedPreferencesSayKit: SharedPreferences
     }
 
@@ -19,17 +18,18 @@ interface PlayingTimeManager {
 
 internal fun PlayingTimeManager(dependencies: PlayingTimeManager.Dependencies): PlayingTimeManager = object : PlayingTimeManager, PlayingTimeManager.Dependencies by dependencies {
     private var resumedAt: Duration? = null
+    private val now get() = SystemClock.elapsedRealtime().milliseconds
 
     private var stored: Duration
         get() = sharedPreferencesSayKit.getLong(KEY, 0).milliseconds
         set(value) = sharedPreferencesSayKit.edit().putLong(KEY, value.inWholeMilliseconds).apply()
 
     override val playingTime: Duration
-        @Synchronized get() = stored + (resumedAt?.let { currentDuration.value - it } ?: Duration.ZERO)
+        @Synchronized get() = stored + (resumedAt?.let { now - it } ?: Duration.ZERO)
 
     @Synchronized
     override fun resume() {
-        if (resumedAt == null) resumedAt = currentDuration.value
+        if (resumedAt == null) resumedAt = now
     }
 
     @Synchronized

@@ -17,7 +17,6 @@ interface RateAppManager {
         val storeDeepLinkLauncher: StoreDeepLinkLauncher
     }
 
-    // True once the player has rated.
     val status: Boolean
 
     // Shows the popup unless the player has rated or there is no game activity.

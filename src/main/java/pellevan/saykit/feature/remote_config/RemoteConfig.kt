@@ -12,7 +12,6 @@ import pellevan.saykit.util.gson.type.SecondsDuration
 class RemoteConfig(
     val runtime: Runtime = Runtime(),
     val ads: Ads = Ads(),
-    // Texts by language code, then by key.
     val localization: Map<String, Map<String, String>> = emptyMap(),
 ) {
     class Runtime(

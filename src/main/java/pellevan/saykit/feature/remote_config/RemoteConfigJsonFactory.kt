@@ -1,7 +1,5 @@
 package pellevan.saykit.feature.remote_config
 
-interface RemoteConfigJsonFactory {
-    interface Dependencies
-}
+interface RemoteConfigJsonFactory
 
-internal fun RemoteConfigJsonFactory(dependencies: RemoteConfigJsonFactory.Dependencies) = object : RemoteConfigJsonFactory {}
+internal fun RemoteConfigJsonFactory(dependencies: Any) = object : RemoteConfigJsonFactory {}

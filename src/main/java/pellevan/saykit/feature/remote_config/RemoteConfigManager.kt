@@ -25,7 +25,6 @@ interface RemoteConfigManager {
     // The last config fetched, kept in the file at path; an empty one until the first fetch.
     val remoteConfig: RemoteConfig
     val path: String
-    // When the last request was sent, in seconds since the epoch; 0 before the first.
     val requestTimestamp: Int
 
     // Fetches the config; on failure the last one stays. True when a new config was kept.

@@ -1,6 +1,5 @@
 package pellevan.saykit.feature.say_catalogue
 
-import android.app.Activity
 import android.view.ViewGroup
 import android.webkit.JavascriptInterface
 import android.webkit.WebSettings
@@ -33,8 +32,6 @@ internal fun SayCatalogue(dependencies: SayCatalogue.Dependencies): SayCatalogue
     private var shownCallback: ((String) -> Unit)? = null
     private var eventCallback: ((String, String?) -> Unit)? = null
     private var webView: WebView? = null
-    // One per activity: the callback cannot be taken off again.
-    private var backPressedActivity: Activity? = null
 
     private val pageInterface = object {
         @JavascriptInterface
@@ -68,10 +65,7 @@ internal fun SayCatalogue(dependencies: SayCatalogue.Dependencies): SayCatalogue
         }
         activity.addContentView(webView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         this.webView = webView
-        if (backPressedActivity !== activity) {
-            backPressedActivity = activity
-            BackPressedCallback(activity) { closePage() }
-        }
+        BackPressedCallback(activity) { closePage() }
         currentViewManager.value = CurrentView.SayCatalogue(placement)
         shownCallback?.invoke(placement)
     }

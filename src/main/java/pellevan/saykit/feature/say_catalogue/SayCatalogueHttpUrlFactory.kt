@@ -11,7 +11,6 @@ interface SayCatalogueHttpUrlFactory {
         val localConfig: LocalConfig
     }
 
-    // The catalogue's page, and the request that tells the backend the game offered it.
     fun createInit(isCacheDisabled: Boolean): HttpUrl
     fun createTrackOffer(source: String): HttpUrl
 }

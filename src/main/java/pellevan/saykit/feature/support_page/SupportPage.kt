@@ -9,7 +9,6 @@ interface SupportPage {
         val supportPageUrlFactory: SupportPageUrlFactory
     }
 
-    // Opens the page in the browser and returns its URL.
     fun open(extra: String): String
 }
 

@@ -1,7 +1,5 @@
 package pellevan.saykit.feature.tiktok
 
-interface TikTokSdk {
-    interface Dependencies
-}
+interface TikTokSdk
 
-internal fun TikTokSdk(dependencies: TikTokSdk.Dependencies) = object : TikTokSdk {}
+internal fun TikTokSdk(dependencies: Any) = object : TikTokSdk {}

@@ -28,7 +28,6 @@ interface AdInterstitialLoader {
     // Not for premium players; the place must be enabled and the game's countdown reach its own.
     fun isAvailable(place: String, countdown: Int): Boolean
     fun isWithCustomPopup(place: String): Boolean
-    // True when the ad is going to show; the callback runs when it closes.
     fun show(place: String, countdown: Int, withPopup: Boolean, callback: SayKitInterstitialClosedCallback?): Boolean
 }
 

@@ -25,7 +25,6 @@ interface AdRewardedLoader {
     // Rewarded ads are the player's choice, so premium does not turn them off.
     fun isPlacementAvailable(place: String): Boolean
     fun isAvailable(place: String): Boolean
-    // True when the ad is going to show; the callback tells whether the player earned the reward.
     fun show(place: String, callback: SayKitRewardedClosedCallback?): Boolean
 }
 

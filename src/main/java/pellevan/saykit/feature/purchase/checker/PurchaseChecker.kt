@@ -5,9 +5,7 @@ import pellevan.saykit.common.EventsTracker
 import pellevan.saykit.feature.google_play_subscriptions.GooglePlaySubscriptions
 import pellevan.saykit.platform.Logger
 
-/**
- * Reads a store receipt and tracks it; it verifies nothing and marks nothing paid.
- */
+// Reads a store receipt and tracks it; it verifies nothing and marks nothing paid.
 interface PurchaseChecker {
     interface Dependencies {
         val eventsTracker: EventsTracker

@@ -1,23 +1,12 @@
 package pellevan.saykit.util.gson.type_adapter
 
-import com.google.gson.TypeAdapter
-import com.google.gson.stream.JsonReader
-import com.google.gson.stream.JsonToken
-import com.google.gson.stream.JsonWriter
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
+import java.lang.reflect.Type
 import pellevan.saykit.util.asBoolean
-import pellevan.saykit.util.asInt
 import pellevan.saykit.util.gson.type.IntBoolean
 
-class IntBooleanTypeAdapter : TypeAdapter<IntBoolean>() {
-    override fun write(writer: JsonWriter, value: IntBoolean?) {
-        if (value == null) writer.nullValue() else writer.value(value.value.asInt)
-    }
-
-    override fun read(reader: JsonReader): IntBoolean? {
-        if (reader.peek() == JsonToken.NULL) {
-            reader.nextNull()
-            return null
-        }
-        return IntBoolean(reader.nextInt().asBoolean)
-    }
+class IntBooleanTypeAdapter : JsonDeserializer<IntBoolean> {
+    override fun deserialize(json: JsonElement, type: Type, context: JsonDeserializationContext) = IntBoolean(json.asInt.asBoolean)
 }

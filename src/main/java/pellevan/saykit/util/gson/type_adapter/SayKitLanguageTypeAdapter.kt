@@ -1,22 +1,12 @@
 package pellevan.saykit.util.gson.type_adapter
 
-import com.google.gson.TypeAdapter
-import com.google.gson.stream.JsonReader
-import com.google.gson.stream.JsonToken
-import com.google.gson.stream.JsonWriter
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
+import java.lang.reflect.Type
 import pellevan.saykit.SayKitLanguage
 
 // The backend names a language by its ISO 639-1 code, e.g. "en".
-class SayKitLanguageTypeAdapter : TypeAdapter<SayKitLanguage>() {
-    override fun write(writer: JsonWriter, value: SayKitLanguage?) {
-        if (value == null) writer.nullValue() else writer.value(value.code)
-    }
-
-    override fun read(reader: JsonReader): SayKitLanguage? {
-        if (reader.peek() == JsonToken.NULL) {
-            reader.nextNull()
-            return null
-        }
-        return SayKitLanguage.fromCode(reader.nextString())
-    }
+class SayKitLanguageTypeAdapter : JsonDeserializer<SayKitLanguage> {
+    override fun deserialize(json: JsonElement, type: Type, context: JsonDeserializationContext) = SayKitLanguage.fromCode(json.asString)
 }

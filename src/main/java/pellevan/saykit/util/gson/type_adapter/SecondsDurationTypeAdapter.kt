@@ -1,23 +1,12 @@
 package pellevan.saykit.util.gson.type_adapter
 
-import com.google.gson.TypeAdapter
-import com.google.gson.stream.JsonReader
-import com.google.gson.stream.JsonToken
-import com.google.gson.stream.JsonWriter
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
+import java.lang.reflect.Type
 import kotlin.time.Duration.Companion.seconds
-import kotlin.time.DurationUnit
 import pellevan.saykit.util.gson.type.SecondsDuration
 
-class SecondsDurationTypeAdapter : TypeAdapter<SecondsDuration>() {
-    override fun write(writer: JsonWriter, value: SecondsDuration?) {
-        if (value == null) writer.nullValue() else writer.value(value.value.toDouble(DurationUnit.SECONDS))
-    }
-
-    override fun read(reader: JsonReader): SecondsDuration? {
-        if (reader.peek() == JsonToken.NULL) {
-            reader.nextNull()
-            return null
-        }
-        return SecondsDuration(reader.nextDouble().seconds)
-    }
+class SecondsDurationTypeAdapter : JsonDeserializer<SecondsDuration> {
+    override fun deserialize(json: JsonElement, type: Type, context: JsonDeserializationContext) = SecondsDuration(json.asDouble.seconds)
 }

@@ -1,7 +1,5 @@
 package pellevan.saykit.feature.ad.banner.native_
 
-interface AdBannerNativeLoader {
-    interface Dependencies
-}
+interface AdBannerNativeLoader
 
-internal fun AdBannerNativeLoader(dependencies: AdBannerNativeLoader.Dependencies) = object : AdBannerNativeLoader {}
+internal fun AdBannerNativeLoader(dependencies: Any) = object : AdBannerNativeLoader {}

@@ -1,7 +1,5 @@
 package pellevan.saykit.feature.ad.banner.web
 
-interface AdBannerWebLoader {
-    interface Dependencies
-}
+interface AdBannerWebLoader
 
-internal fun AdBannerWebLoader(dependencies: AdBannerWebLoader.Dependencies) = object : AdBannerWebLoader {}
+internal fun AdBannerWebLoader(dependencies: Any) = object : AdBannerWebLoader {}

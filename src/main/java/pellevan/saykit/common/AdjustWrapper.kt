@@ -1,7 +1,0 @@
-package pellevan.saykit.common
-
-interface AdjustWrapper {
-    interface Dependencies
-}
-
-internal fun AdjustWrapper(dependencies: AdjustWrapper.Dependencies) = object : AdjustWrapper {}

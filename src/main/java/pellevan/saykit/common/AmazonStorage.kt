@@ -1,7 +1,0 @@
-package pellevan.saykit.common
-
-interface AmazonStorage {
-    interface Dependencies
-}
-
-internal fun AmazonStorage(dependencies: AmazonStorage.Dependencies) = object : AmazonStorage {}

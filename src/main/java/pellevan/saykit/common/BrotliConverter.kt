@@ -1,5 +1,0 @@
-package pellevan.saykit.common
-
-interface BrotliConverter
-
-internal fun BrotliConverter() = object : BrotliConverter {}

@@ -1,5 +1,0 @@
-package pellevan.saykit.common
-
-interface DisabledAdapters
-
-internal fun DisabledAdapters() = object : DisabledAdapters {}

@@ -1,5 +1,0 @@
-package pellevan.saykit.common
-
-interface FileManager
-
-internal fun FileManager() = object : FileManager {}

@@ -1,5 +1,0 @@
-package pellevan.saykit.common
-
-interface FirstLaunchTime
-
-internal fun FirstLaunchTime() = object : FirstLaunchTime {}

@@ -1,5 +1,0 @@
-package pellevan.saykit.common
-
-interface GzipConverter
-
-internal fun GzipConverter() = object : GzipConverter {}

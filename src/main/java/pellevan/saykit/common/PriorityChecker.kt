@@ -1,5 +1,0 @@
-package pellevan.saykit.common
-
-interface PriorityChecker
-
-internal fun PriorityChecker() = object : PriorityChecker {}

@@ -1,5 +1,0 @@
-package pellevan.saykit.common
-
-interface RandomValue
-
-internal fun RandomValue() = object : RandomValue {}

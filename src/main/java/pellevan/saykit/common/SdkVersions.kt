@@ -1,5 +1,0 @@
-package pellevan.saykit.common
-
-interface SdkVersions
-
-internal fun SdkVersions() = object : SdkVersions {}

@@ -1,7 +1,0 @@
-package pellevan.saykit.feature.attribution
-
-interface AttributionJsonFactory {
-    interface Dependencies
-}
-
-internal fun AttributionJsonFactory(dependencies: AttributionJsonFactory.Dependencies) = object : AttributionJsonFactory {}

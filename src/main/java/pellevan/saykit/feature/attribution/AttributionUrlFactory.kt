@@ -1,7 +1,0 @@
-package pellevan.saykit.feature.attribution
-
-interface AttributionUrlFactory {
-    interface Dependencies
-}
-
-internal fun AttributionUrlFactory(dependencies: AttributionUrlFactory.Dependencies) = object : AttributionUrlFactory {}

@@ -1,0 +1,11 @@
+package pellevan.saykit.feature.consent.google
+
+// Declared only: no job reaches these yet.
+
+interface GoogleConsentController
+
+internal fun GoogleConsentController(dependencies: Any) = object : GoogleConsentController {}
+
+interface GoogleConsentPopup
+
+internal fun GoogleConsentPopup(dependencies: Any) = object : GoogleConsentPopup {}

@@ -1,0 +1,11 @@
+package pellevan.saykit.feature.consent.unity
+
+// Declared only: no job reaches these yet.
+
+interface UnityConsentController
+
+internal fun UnityConsentController(dependencies: Any) = object : UnityConsentController {}
+
+interface UnityConsentPopup
+
+internal fun UnityConsentPopup(dependencies: Any) = object : UnityConsentPopup {}

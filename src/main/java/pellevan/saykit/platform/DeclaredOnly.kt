@@ -1,0 +1,15 @@
+package pellevan.saykit.platform
+
+// Declared only: no job reaches these yet.
+
+interface AmazonMessagingManager
+
+internal fun AmazonMessagingManager(dependencies: Any) = object : AmazonMessagingManager {}
+
+interface ExitReasonInfo
+
+internal fun ExitReasonInfo(dependencies: Any) = object : ExitReasonInfo {}
+
+interface InstallerInfo
+
+internal fun InstallerInfo(dependencies: Any) = object : InstallerInfo {}

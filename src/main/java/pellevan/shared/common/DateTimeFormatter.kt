@@ -1,5 +1,0 @@
-package pellevan.shared.common
-
-interface DateTimeFormatter
-
-internal fun DateTimeFormatter() = object : DateTimeFormatter {}

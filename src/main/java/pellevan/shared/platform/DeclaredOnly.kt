@@ -1,0 +1,15 @@
+package pellevan.shared.platform
+
+// Declared only: no job reaches these yet.
+
+interface AdvertisingClient
+
+internal fun AdvertisingClient(dependencies: Any) = object : AdvertisingClient {}
+
+interface CurrentDuration
+
+internal fun CurrentDuration() = object : CurrentDuration {}
+
+interface SettingsProperty
+
+internal fun SettingsProperty(dependencies: Any) = object : SettingsProperty {}
