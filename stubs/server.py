@@ -9,9 +9,8 @@ CONFIG = os.path.join(os.path.dirname(os.path.abspath(__file__)), "config")
 
 
 class Handler(BaseHTTPRequestHandler):
-    def answer(self, body=b"", status=200, content_type="application/json"):
+    def answer(self, body=b"", status=200):
         self.send_response(status)
-        self.send_header("Content-Type", content_type)
         self.send_header("Content-Length", str(len(body)))
         self.end_headers()
         self.wfile.write(body)
@@ -26,7 +25,7 @@ class Handler(BaseHTTPRequestHandler):
                 self.answer(f.read())
         elif route == "catalogue" and name:
             print(f"catalogue {url.path}?{url.query}", flush=True)
-            self.answer(b"<!DOCTYPE html><title>Catalogue</title><h1>Catalogue</h1>", content_type="text/html; charset=utf-8")
+            self.answer(b"<!DOCTYPE html><title>Catalogue</title><h1>Catalogue</h1>")
         else:
             self.answer(status=404)
 

@@ -30,11 +30,8 @@ import pellevan.saykit.platform.ApplicationStatus
 import pellevan.saykit.platform.GameKiller
 import pellevan.shared.util.BackPressedCallback
 
-/**
- * A test a job, through the bridge as the game calls it. The SDK starts once for them all, as in
- * a game; the events go out from a thread that Robolectric stops after the first test, so they are
- * tested in a class of their own.
- */
+// A test a job, through the bridge; the SDK starts once for them all. Robolectric clears the
+// events thread's queue after the first test, so the events are tested in a class of their own.
 @RunWith(RobolectricTestRunner::class)
 class JobsTest {
     // The game has started SayKit before it calls the bridge.

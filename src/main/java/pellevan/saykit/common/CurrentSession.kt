@@ -6,6 +6,6 @@ interface CurrentSession {
     val id: String
 }
 
-internal fun CurrentSession(dependencies: Any): CurrentSession = object : CurrentSession {
+internal fun CurrentSession(dependencies: Any) = object : CurrentSession {
     override val id = UUID.randomUUID().toString()
 }

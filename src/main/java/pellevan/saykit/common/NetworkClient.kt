@@ -19,7 +19,7 @@ interface NetworkClient {
     fun post(url: HttpUrl, json: String, timeout: Duration): Response
 }
 
-internal fun NetworkClient(dependencies: Any): NetworkClient = object : NetworkClient {
+internal fun NetworkClient(dependencies: Any) = object : NetworkClient {
     override val okHttpClient: OkHttpClient = OkHttpClient.Builder()
         .addInterceptor(::redirectToServer)
         .build()

@@ -5,7 +5,7 @@ interface SdkInfo {
     val versionName: String
 }
 
-internal fun SdkInfo(dependencies: Any): SdkInfo = object : SdkInfo {
+internal fun SdkInfo(dependencies: Any) = object : SdkInfo {
     override val versionCode = 100
     override val versionName = "1.0.0"
 }

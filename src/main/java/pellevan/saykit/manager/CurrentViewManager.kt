@@ -6,7 +6,7 @@ interface CurrentViewManager {
     var value: CurrentView
 }
 
-internal fun CurrentViewManager(dependencies: Any): CurrentViewManager = object : CurrentViewManager {
+internal fun CurrentViewManager(dependencies: Any) = object : CurrentViewManager {
     @Volatile
     override var value: CurrentView = CurrentView.Game
 }

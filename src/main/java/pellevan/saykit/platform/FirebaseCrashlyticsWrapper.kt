@@ -8,7 +8,7 @@ interface FirebaseCrashlyticsWrapper {
     fun setCustomKey(key: String, value: String)
 }
 
-internal fun FirebaseCrashlyticsWrapper(dependencies: Any): FirebaseCrashlyticsWrapper = object : FirebaseCrashlyticsWrapper {
+internal fun FirebaseCrashlyticsWrapper(dependencies: Any) = object : FirebaseCrashlyticsWrapper {
     private val firebaseCrashlytics = FirebaseCrashlytics.getInstance()
 
     override fun log(message: String) {

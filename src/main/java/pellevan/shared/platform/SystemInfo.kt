@@ -7,7 +7,7 @@ interface SystemInfo {
     val deviceOs: String
 }
 
-internal fun SystemInfo(dependencies: Any): SystemInfo = object : SystemInfo {
+internal fun SystemInfo(dependencies: Any) = object : SystemInfo {
     override val deviceModel get() = "${Build.MANUFACTURER} ${Build.MODEL}"
 
     override val deviceOs get() = "Android ${Build.VERSION.RELEASE} (API ${Build.VERSION.SDK_INT})"

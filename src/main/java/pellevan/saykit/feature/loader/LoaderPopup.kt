@@ -11,7 +11,7 @@ interface LoaderPopup {
     suspend fun show(activity: Activity)
 }
 
-internal fun LoaderPopup(dependencies: Any): LoaderPopup = object : LoaderPopup {
+internal fun LoaderPopup(dependencies: Any) = object : LoaderPopup {
     override suspend fun show(activity: Activity) {
         val dialog = Dialog(activity).apply {
             setTitle("Loading")

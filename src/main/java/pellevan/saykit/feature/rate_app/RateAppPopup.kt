@@ -7,7 +7,7 @@ interface RateAppPopup {
     fun show(activity: Activity, callback: (Int) -> Unit)
 }
 
-internal fun RateAppPopup(dependencies: Any): RateAppPopup = object : RateAppPopup {
+internal fun RateAppPopup(dependencies: Any) = object : RateAppPopup {
     override fun show(activity: Activity, callback: (Int) -> Unit) {
         val rates = Array(5) { "★".repeat(it + 1) }
         AlertDialog.Builder(activity)

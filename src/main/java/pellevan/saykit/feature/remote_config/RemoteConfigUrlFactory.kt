@@ -3,13 +3,9 @@ package pellevan.saykit.feature.remote_config
 import okhttp3.HttpUrl
 import pellevan.saykit.common.ExperimentDeviceId
 import pellevan.saykit.manager.MigrationManager
-import pellevan.shared.common.AppInfo
-import pellevan.shared.manager.DeviceIdManager
 
 interface RemoteConfigUrlFactory {
     interface Dependencies {
-        val appInfo: AppInfo
-        val deviceIdManager: DeviceIdManager
         val experimentDeviceId: ExperimentDeviceId
         val migrationManager: MigrationManager
     }
@@ -23,8 +19,6 @@ internal fun RemoteConfigUrlFactory(dependencies: RemoteConfigUrlFactory.Depende
         .host("config.events.example")
         .addPathSegment("config")
         .addPathSegment(appKey)
-        .addQueryParameter("app_version", appInfo.versionName)
-        .addQueryParameter("device_id", deviceIdManager.deviceId)
         .addQueryParameter("environment", environment)
         .addQueryParameter("experiment_device_id", experimentDeviceId.value)
         .addQueryParameter("migration_source_version", migrationManager.sourceVersion)

@@ -3,11 +3,9 @@ package pellevan.saykit.feature.say_catalogue
 import okhttp3.HttpUrl
 import pellevan.saykit.common.LocalConfig
 import pellevan.saykit.util.asInt
-import pellevan.shared.manager.DeviceIdManager
 
 interface SayCatalogueHttpUrlFactory {
     interface Dependencies {
-        val deviceIdManager: DeviceIdManager
         val localConfig: LocalConfig
     }
 
@@ -22,7 +20,6 @@ internal fun SayCatalogueHttpUrlFactory(dependencies: SayCatalogueHttpUrlFactory
         .addPathSegment("catalogue")
         .addPathSegment(path)
         .addQueryParameter("app_key", localConfig.config?.appKey)
-        .addQueryParameter("device_id", deviceIdManager.deviceId)
 
     override fun createInit(isCacheDisabled: Boolean) = create("init")
         .addQueryParameter("disable_cache", isCacheDisabled.asInt.toString())

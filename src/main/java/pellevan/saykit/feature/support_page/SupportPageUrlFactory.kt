@@ -6,7 +6,7 @@ interface SupportPageUrlFactory {
     fun create(json: String): HttpUrl
 }
 
-internal fun SupportPageUrlFactory(dependencies: Any): SupportPageUrlFactory = object : SupportPageUrlFactory {
+internal fun SupportPageUrlFactory(dependencies: Any) = object : SupportPageUrlFactory {
     override fun create(json: String) = HttpUrl.Builder()
         .scheme("https")
         .host("support.events.example")
