@@ -42,9 +42,6 @@ class Handler(BaseHTTPRequestHandler):
         else:
             self.answer(status=404)
 
-    def log_message(self, *args):
-        pass
-
 
 if __name__ == "__main__":
     ThreadingHTTPServer(("127.0.0.1", int(sys.argv[1])), Handler).serve_forever()

@@ -6,10 +6,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.launch
 import kotlin.time.Duration
 
-/**
- * The SDK's public face. Work that blocks or waits runs on the logic scope; what shows on screen
- * runs on the UI scope.
- */
+// The SDK's public face: work that blocks or waits runs on the logic scope, views on the UI scope.
 object SayKit {
     private val adBannerManager by ServiceLocator.adBannerManager
     private val adInterstitialLoader by ServiceLocator.adInterstitialLoader
@@ -179,7 +176,7 @@ object SayKit {
             eventsSender.startSending(config.appKey)
             setInitState(SayKitInitState.EventsSending)
             val runtime = remoteConfigManager.remoteConfig.runtime
-            // Without a timeout in the config the tracker falls back to its default.
+            // A config without a timeout gets the tracker's default, which it warns of.
             anrTracker.start(runtime.anr_timeout?.value ?: Duration.ZERO, runtime.anr_type)
             setInitState(SayKitInitState.AnrTracking)
             sayCatalogueManager.init()
@@ -333,7 +330,6 @@ object SayKit {
         coroutineScopeLogic.launch { liveRequestsManager.request(name, json, callback) }
     }
 
-    // In megabytes.
     fun trackAvailableMemory() = eventsTracker.track(eventName = "memory", value1 = getFreeMemory(), value2 = getTotalMemory())
 
     fun trackApplicationLoaded() = track("app_loaded")

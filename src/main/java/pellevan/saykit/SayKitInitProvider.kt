@@ -6,10 +6,7 @@ import android.content.ContentValues
 import android.database.Cursor
 import android.net.Uri
 
-/**
- * Declared in the manifest, so Android creates it as the app starts, before the game's activity.
- * It serves no data.
- */
+// Declared in the manifest, so Android creates it as the app starts; it serves no data.
 class SayKitInitProvider : ContentProvider() {
     override fun onCreate(): Boolean {
         ServiceLocator.init(context!!.applicationContext as Application)

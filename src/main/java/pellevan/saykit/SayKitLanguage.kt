@@ -18,6 +18,7 @@ enum class SayKitLanguage(val code: String) {
     companion object {
         fun create(unityCode: Int): SayKitLanguage = entries.getOrNull(unityCode) ?: Unknown
 
-        fun fromCode(code: String): SayKitLanguage = entries.firstOrNull { it.code == code } ?: Unknown
+        // Android names Norwegian by its written form, Bokmål.
+        fun fromCode(code: String): SayKitLanguage = entries.firstOrNull { it.code == code } ?: if (code == "nb") Norwegian else Unknown
     }
 }

@@ -20,11 +20,9 @@ class Example {
         SayKitBridge.setPlayerId("player-1")
         SayKitBridge.trackLevelStarted(3, 0, 1, "easy", "", "")
         SayKitBridge.trackLevelCompleted(3, 1200, 1, "easy", "", "")
-        println("localized: ${SayKitBridge.getLocalizedString("hello", "Ann", "", "", "", "")}")
         println("interstitial shown: ${SayKitBridge.showInterstitial("level_end", 40)}")
         TestGame.await { ShadowDialog.getLatestDialog()?.isShowing == true }
         ShadowDialog.getLatestDialog().dismiss()
-        SayKitBridge.requestLiveServer("leaderboard", """{"score": 1200}""", null)
         SayKitBridge.showSayCatalogue("shop", "{}")
         SayKitBridge.trackSayCatalogueOffer("menu")
         SayKitBridge.checkInAppProduct("""{"productId": "coins_100", "orderId": "GPA.1"}""")

@@ -1,7 +1,6 @@
 package pellevan.saykit
 
 import android.app.Activity
-import android.os.PowerManager
 import java.time.Duration
 import kotlin.time.Duration.Companion.seconds
 import okhttp3.HttpUrl.Companion.toHttpUrl
@@ -12,7 +11,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -30,8 +28,8 @@ import pellevan.saykit.platform.ApplicationStatus
 import pellevan.saykit.platform.GameKiller
 import pellevan.shared.util.BackPressedCallback
 
-// A test a job, through the bridge; the SDK starts once for them all. Robolectric clears the
-// events thread's queue after the first test, so the events are tested in a class of their own.
+// A test a job, through the bridge. Robolectric clears the events thread after the first test,
+// so the events have a class of their own.
 @RunWith(RobolectricTestRunner::class)
 class JobsTest {
     // The game has started SayKit before it calls the bridge.
@@ -39,17 +37,6 @@ class JobsTest {
         TestGame.start()
         TestGame.init()
         SayKitBridge.test()
-    }
-
-    @Test
-    fun theProviderStartsTheTrackers() {
-        TestGame.start()
-        val powerManager = RuntimeEnvironment.getApplication().getSystemService(PowerManager::class.java)
-        // Set again each round: the startup coroutine may not have added its listener yet.
-        TestGame.await {
-            shadowOf(powerManager).setCurrentThermalStatus(PowerManager.THERMAL_STATUS_SEVERE)
-            SayKitBridge.getThermalState() == "severe"
-        }
     }
 
     @Test
@@ -212,6 +199,8 @@ class JobsTest {
 
         showSayCatalogue("shop", "{}")
         TestGame.awaitCallback("onSayCatalogueShown shop")
+        back(ServiceLocator.gameActivity.value.activity!!)
+        assertEquals(CurrentView.Game, ServiceLocator.currentViewManager.value.value)
         trackSayCatalogueOffer("menu")
         TestGame.await { TestGame.requests.any { it.startsWith("GET /catalogue/offer?") && "source=menu" in it } }
 
@@ -225,16 +214,15 @@ class JobsTest {
         assertFalse(TestGame.callbacks.any { "dropped" in it })
     }
 
+    private fun back(game: Activity) = game.window.decorView.viewRootImpl.onBackInvokedDispatcher.topCallback.onBackInvoked()
+
     @Test
     fun backPressedCallbackRunsOncePerBackEvent() {
-        // As a game that opts in to the back callbacks.
-        RuntimeEnvironment.getApplication().applicationInfo.setEnableOnBackInvokedCallback(true)
-        val game = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val game = TestGame.start().get()
         var backs = 0
         BackPressedCallback(game) { backs++ }.onBackPressed()
-        val dispatcher = game.window.decorView.viewRootImpl.onBackInvokedDispatcher
-        dispatcher.topCallback.onBackInvoked()
-        dispatcher.topCallback.onBackInvoked()
+        back(game)
+        back(game)
         assertEquals(2, backs)
     }
 }

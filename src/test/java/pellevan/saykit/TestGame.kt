@@ -61,6 +61,8 @@ object TestGame {
         val application = RuntimeEnvironment.getApplication()
         if (application !== ServiceLocator.application) application.registerActivityLifecycleCallbacks(ServiceLocator.applicationStatus.value as Application.ActivityLifecycleCallbacks)
         SayKitBridge.setCallback(callback)
+        // As a game that opts in to the back callbacks.
+        application.applicationInfo.setEnableOnBackInvokedCallback(true)
         return Robolectric.buildActivity(Activity::class.java).setup()
     }
 

@@ -3,7 +3,6 @@ package pellevan.saykit.common
 import pellevan.saykit.feature.remote_config.RemoteConfigManager
 import pellevan.shared.common.AppInfo
 
-// The app's version name followed by the segment that the remote config puts this player in.
 interface AppVersionWithSegment {
     interface Dependencies {
         val appInfo: AppInfo

@@ -5,7 +5,6 @@ import android.content.Context
 import android.telephony.TelephonyManager
 import java.util.Locale
 
-// The upper-case ISO country of the SIM, else of the locale.
 interface CountryCode {
     interface Dependencies {
         val context: Application

@@ -1,7 +1,5 @@
 package pellevan.saykit.common
 
-// Declared only: no job reaches these yet.
-
 interface AdjustWrapper
 
 internal fun AdjustWrapper(dependencies: Any) = object : AdjustWrapper {}

@@ -32,7 +32,6 @@ internal fun EventsTracker(dependencies: EventsTracker.Dependencies): EventsTrac
     @Volatile
     override var overriddenLevel: Int? = null
 
-    // The service's own events share the game's fields: codes as values, texts as extras.
     override fun track(name: String, isOnline: Boolean, saveLocally: Boolean, statCode: Int?, statNum: Int?, statErr: String?, placementId: String?) {
         track(eventName = name, value1 = statCode, value2 = statNum, extra = statErr, extra2 = placementId, isOnline = isOnline, saveLocally = saveLocally)
     }

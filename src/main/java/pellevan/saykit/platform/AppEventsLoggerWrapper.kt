@@ -14,7 +14,6 @@ interface AppEventsLoggerWrapper {
 }
 
 internal fun AppEventsLoggerWrapper(dependencies: AppEventsLoggerWrapper.Dependencies): AppEventsLoggerWrapper = object : AppEventsLoggerWrapper, AppEventsLoggerWrapper.Dependencies by dependencies {
-    // Reading isInitialized first builds the SDK wrapper, which initializes the SDK.
     private val appEventsLogger by lazy {
         facebookSdkWrapper.isInitialized
         AppEventsLogger.newLogger(context)

@@ -20,7 +20,6 @@ interface ApplicationStatus {
 
 internal fun ApplicationStatus(dependencies: ApplicationStatus.Dependencies): ApplicationStatus = object : ApplicationStatus, ApplicationStatus.Dependencies by dependencies, Application.ActivityLifecycleCallbacks {
 
-    // Paused until the game's activity is first resumed.
     @Volatile
     override var isPaused = true
 
@@ -43,7 +42,9 @@ internal fun ApplicationStatus(dependencies: ApplicationStatus.Dependencies): Ap
         playingTimeManager.pause()
     }
 
-    override fun onActivityDestroyed(activity: Activity) {}
+    override fun onActivityDestroyed(activity: Activity) {
+        if (gameActivity.activity === activity) gameActivity.activity = null
+    }
 
     override fun onActivityStarted(activity: Activity) {}
     override fun onActivityStopped(activity: Activity) {}

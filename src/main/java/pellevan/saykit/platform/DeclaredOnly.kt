@@ -1,7 +1,5 @@
 package pellevan.saykit.platform
 
-// Declared only: no job reaches these yet.
-
 interface AmazonMessagingManager
 
 internal fun AmazonMessagingManager(dependencies: Any) = object : AmazonMessagingManager {}

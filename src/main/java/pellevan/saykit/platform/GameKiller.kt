@@ -11,7 +11,6 @@ fun interface GameKiller {
     fun kill()
 }
 
-// Ends the game's activities and then the process, so a hung game does not stay on screen.
 internal fun GameKiller(dependencies: GameKiller.Dependencies): GameKiller = object : GameKiller, GameKiller.Dependencies by dependencies {
     override fun kill() {
         gameActivity.activity?.finishAffinity()

@@ -2,6 +2,7 @@ package pellevan.shared.common
 
 import android.app.Application
 import android.content.pm.PackageInfo
+import android.os.Build
 
 interface AppInfo {
     interface Dependencies {
@@ -18,7 +19,8 @@ internal fun AppInfo(dependencies: AppInfo.Dependencies): AppInfo = object : App
 
     override val packageName get() = context.packageName
 
-    override val versionCode get() = packageInfo.longVersionCode.toInt()
+    @Suppress("DEPRECATION")
+    override val versionCode get() = if (Build.VERSION.SDK_INT >= 28) packageInfo.longVersionCode.toInt() else packageInfo.versionCode
 
     override val versionName get() = packageInfo.versionName.orEmpty()
 }

@@ -1,7 +1,5 @@
 package pellevan.shared.common
 
-// Declared only: no job reaches these yet.
-
 interface CurrentDateTime
 
 internal fun CurrentDateTime(dependencies: Any) = object : CurrentDateTime {}

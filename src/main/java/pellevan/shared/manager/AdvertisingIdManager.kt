@@ -3,7 +3,6 @@ package pellevan.shared.manager
 import android.app.Application
 import android.provider.Settings
 
-// The advertising id where the device exposes one in its secure settings, else null.
 interface AdvertisingIdManager {
     interface Dependencies {
         val context: Application

@@ -1,7 +1,5 @@
 package pellevan.shared.platform
 
-// Declared only: no job reaches these yet.
-
 interface AdvertisingClient
 
 internal fun AdvertisingClient(dependencies: Any) = object : AdvertisingClient {}

@@ -6,10 +6,7 @@ import pellevan.saykit.SayKit
 import pellevan.saykit.manager.CurrentViewManager
 import pellevan.saykit.model.CurrentView
 
-/**
- * Hands an ad's displayed and revenue reports to the game's callbacks, and gives the view back to
- * the game when the ad hides.
- */
+// Hands the ad's reports to the game's callbacks; the view is the game's again when it hides.
 internal fun FullscreenAdListener(
     currentViewManager: CurrentViewManager,
     displayedCallback: ((String) -> Unit)?,

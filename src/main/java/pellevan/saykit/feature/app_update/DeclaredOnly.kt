@@ -1,7 +1,5 @@
 package pellevan.saykit.feature.app_update
 
-// Declared only: no job reaches these yet.
-
 interface AppUpdateManager
 
 internal fun AppUpdateManager(dependencies: Any) = object : AppUpdateManager {}

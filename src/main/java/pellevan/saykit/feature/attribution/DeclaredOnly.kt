@@ -1,7 +1,5 @@
 package pellevan.saykit.feature.attribution
 
-// Declared only: no job reaches these yet.
-
 interface AttributionJsonFactory
 
 internal fun AttributionJsonFactory(dependencies: Any) = object : AttributionJsonFactory {}

@@ -1,7 +1,5 @@
 package pellevan.saykit.feature.install_referrer
 
-// Declared only: no job reaches these yet.
-
 interface InstallReferrerLoader
 
 internal fun InstallReferrerLoader(dependencies: Any) = object : InstallReferrerLoader {}

@@ -23,7 +23,7 @@ internal fun LanguageManager(dependencies: LanguageManager.Dependencies): Langua
         get() = sharedPreferencesSayKit.getInt(KEY, -1).takeIf { it >= 0 }?.let { SayKitLanguage.create(it) }
         set(value) = sharedPreferencesSayKit.edit().putInt(KEY, value?.unityCode ?: -1).apply()
 
-    override val currentLanguage get() = debugLanguage ?: overriddenLanguage ?: SayKitLanguage.fromCode(Locale.getDefault().language)
+    override val currentLanguage get() = debugLanguage ?: overriddenLanguage ?: SayKitLanguage.fromCode(Locale.getDefault().toLanguageTag().substringBefore('-'))
 }
 
 private const val KEY = "language_override"

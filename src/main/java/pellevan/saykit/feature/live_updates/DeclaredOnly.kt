@@ -1,7 +1,5 @@
 package pellevan.saykit.feature.live_updates
 
-// Declared only: no job reaches these yet.
-
 interface LiveUpdatesCommandSender
 
 internal fun LiveUpdatesCommandSender(dependencies: Any) = object : LiveUpdatesCommandSender {}

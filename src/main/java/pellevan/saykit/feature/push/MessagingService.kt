@@ -5,7 +5,9 @@ import com.google.firebase.messaging.FirebaseMessagingService
 import pellevan.saykit.ServiceLocator
 import pellevan.saykit.platform.FirebaseMessagingWrapper
 
-// Pushes the token to Adjust at startup as well as whenever onNewToken delivers one.
+/**
+ * Pushes the token to Adjust at startup as well as whenever onNewToken delivers one.
+ */
 internal class MessagingService : FirebaseMessagingService() {
     private val firebaseMessagingWrapper: FirebaseMessagingWrapper by ServiceLocator.firebaseMessagingWrapper
 

@@ -19,7 +19,6 @@ interface RateAppManager {
 
     val status: Boolean
 
-    // Shows the popup unless the player has rated or there is no game activity.
     fun showPopup(): Boolean
     // Takes a rate from the game's own popup; a good one opens the store. True when it did.
     fun rate(rate: Int): Boolean

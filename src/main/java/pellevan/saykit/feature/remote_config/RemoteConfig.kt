@@ -5,10 +5,7 @@ import pellevan.saykit.model.AnrType
 import pellevan.saykit.util.gson.type.IntBoolean
 import pellevan.saykit.util.gson.type.SecondsDuration
 
-/**
- * The app's config as the backend serves it; names follow its JSON, and what it leaves out keeps
- * the defaults here.
- */
+// The app's config as the backend serves it; what it leaves out keeps the defaults here.
 class RemoteConfig(
     val runtime: Runtime = Runtime(),
     val ads: Ads = Ads(),

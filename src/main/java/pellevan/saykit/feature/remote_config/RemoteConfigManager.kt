@@ -27,7 +27,6 @@ interface RemoteConfigManager {
     val path: String
     val requestTimestamp: Int
 
-    // Fetches the config; on failure the last one stays. True when a new config was kept.
     fun update(appKey: String, environment: String): Boolean
 }
 

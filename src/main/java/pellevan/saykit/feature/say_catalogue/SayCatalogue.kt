@@ -1,5 +1,6 @@
 package pellevan.saykit.feature.say_catalogue
 
+import android.view.KeyEvent
 import android.view.ViewGroup
 import android.webkit.JavascriptInterface
 import android.webkit.WebSettings
@@ -32,6 +33,7 @@ internal fun SayCatalogue(dependencies: SayCatalogue.Dependencies): SayCatalogue
     private var shownCallback: ((String) -> Unit)? = null
     private var eventCallback: ((String, String?) -> Unit)? = null
     private var webView: WebView? = null
+    private var backPressedCallback: BackPressedCallback? = null
 
     private val pageInterface = object {
         @JavascriptInterface
@@ -62,10 +64,16 @@ internal fun SayCatalogue(dependencies: SayCatalogue.Dependencies): SayCatalogue
             settings.cacheMode = if (isCacheDisabled) WebSettings.LOAD_NO_CACHE else WebSettings.LOAD_DEFAULT
             addJavascriptInterface(pageInterface, "SayCatalogue")
             loadUrl(url.newBuilder().addQueryParameter("placement", placement).addQueryParameter("params", params).build().toString())
+            // Below API 33 back reaches the page as a key.
+            setOnKeyListener { _, keyCode, event ->
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) backPressedCallback?.onBackPressed()
+                keyCode == KeyEvent.KEYCODE_BACK
+            }
+            requestFocus()
         }
         activity.addContentView(webView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         this.webView = webView
-        BackPressedCallback(activity) { closePage() }
+        backPressedCallback = BackPressedCallback(activity) { closePage() }
         currentViewManager.value = CurrentView.SayCatalogue(placement)
         shownCallback?.invoke(placement)
     }
@@ -73,6 +81,7 @@ internal fun SayCatalogue(dependencies: SayCatalogue.Dependencies): SayCatalogue
     private fun closePage() {
         val webView = webView ?: return
         this.webView = null
+        backPressedCallback?.unregister()
         (webView.parent as? ViewGroup)?.removeView(webView)
         webView.destroy()
         currentViewManager.value = CurrentView.Game

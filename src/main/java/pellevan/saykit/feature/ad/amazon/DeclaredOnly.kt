@@ -1,7 +1,5 @@
 package pellevan.saykit.feature.ad.amazon
 
-// Declared only: no job reaches these yet.
-
 interface AdAmazonLoader
 
 internal fun AdAmazonLoader() = object : AdAmazonLoader {}

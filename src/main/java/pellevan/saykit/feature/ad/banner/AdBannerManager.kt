@@ -20,7 +20,6 @@ interface AdBannerManager {
         val storage: Storage
     }
 
-    // The height in pixels that the banner takes at the bottom of the game, 0 while none shows.
     val backgroundBannerSize: Int
 
     fun show()

@@ -1,6 +1,7 @@
 package pellevan.saykit.feature.ad.intersitial
 
 import adnetwork.FullscreenAd
+import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import pellevan.saykit.SayKit
@@ -33,6 +34,7 @@ interface AdInterstitialLoader {
 
 internal fun AdInterstitialLoader(dependencies: AdInterstitialLoader.Dependencies): AdInterstitialLoader = object : AdInterstitialLoader, AdInterstitialLoader.Dependencies by dependencies {
     private val ad = FullscreenAd("Interstitial").apply { load() }
+    private val isShowing = AtomicBoolean()
 
     private fun placement(place: String) = remoteConfigManager.remoteConfig.ads.interstitial[place]
 
@@ -46,12 +48,13 @@ internal fun AdInterstitialLoader(dependencies: AdInterstitialLoader.Dependencie
 
     override fun show(place: String, countdown: Int, withPopup: Boolean, callback: SayKitInterstitialClosedCallback?): Boolean {
         val activity = gameActivity.activity
-        if (activity == null || !isAvailable(place, countdown)) return false
+        if (activity == null || !isAvailable(place, countdown) || !isShowing.compareAndSet(false, true)) return false
         eventsTracker.track(eventName = "interstitial_show", value1 = countdown, extra = place)
         coroutineScopeUi.launch {
             if (withPopup) loaderPopup.show(activity)
             currentViewManager.value = CurrentView.Interstitial(place)
             ad.listener = FullscreenAdListener(currentViewManager, SayKit.Callbacks.interstitialDisplayedCallback, SayKit.Callbacks.interstitialRevenuePaidCallback) {
+                isShowing.set(false)
                 eventsTracker.track(eventName = "interstitial_closed", extra = place)
                 callback?.onInterstitialClosed()
             }

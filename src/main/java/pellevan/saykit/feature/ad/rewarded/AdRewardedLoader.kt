@@ -1,6 +1,7 @@
 package pellevan.saykit.feature.ad.rewarded
 
 import adnetwork.FullscreenAd
+import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import pellevan.saykit.SayKit
@@ -30,6 +31,7 @@ interface AdRewardedLoader {
 
 internal fun AdRewardedLoader(dependencies: AdRewardedLoader.Dependencies): AdRewardedLoader = object : AdRewardedLoader, AdRewardedLoader.Dependencies by dependencies {
     private val ad = FullscreenAd("Rewarded").apply { load() }
+    private val isShowing = AtomicBoolean()
 
     override fun isPlacementAvailable(place: String): Boolean =
         remoteConfigManager.remoteConfig.ads.rewarded[place]?.enabled?.value == true
@@ -38,11 +40,12 @@ internal fun AdRewardedLoader(dependencies: AdRewardedLoader.Dependencies): AdRe
 
     override fun show(place: String, callback: SayKitRewardedClosedCallback?): Boolean {
         val activity = gameActivity.activity
-        if (activity == null || !isAvailable(place)) return false
+        if (activity == null || !isAvailable(place) || !isShowing.compareAndSet(false, true)) return false
         eventsTracker.track(eventName = "rewarded_show", extra = place)
         coroutineScopeUi.launch {
             currentViewManager.value = CurrentView.Rewarded(place)
             ad.listener = FullscreenAdListener(currentViewManager, SayKit.Callbacks.rewardedDisplayedCallback, SayKit.Callbacks.rewardedRevenuePaidCallback) { isRewarded ->
+                isShowing.set(false)
                 eventsTracker.track(eventName = "rewarded_closed", value1 = isRewarded.asInt, extra = place)
                 callback?.onRewardedClosed(isRewarded)
             }

@@ -1,7 +1,5 @@
 package pellevan.saykit.feature.consent.google
 
-// Declared only: no job reaches these yet.
-
 interface GoogleConsentController
 
 internal fun GoogleConsentController(dependencies: Any) = object : GoogleConsentController {}

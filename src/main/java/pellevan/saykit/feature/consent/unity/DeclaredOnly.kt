@@ -1,7 +1,5 @@
 package pellevan.saykit.feature.consent.unity
 
-// Declared only: no job reaches these yet.
-
 interface UnityConsentController
 
 internal fun UnityConsentController(dependencies: Any) = object : UnityConsentController {}

@@ -13,7 +13,6 @@ interface PurchaseChecker {
         val logger: Logger
     }
 
-    // The receipt's product id, or null when the receipt can't be read.
     fun check(json: String): String?
 }
 
