@@ -16,6 +16,7 @@ class InitTest {
     @Test
     fun startThenInitFetchesTheConfigAndKeepsItWhenTheServerFails() {
         TestGame.start()
+        assertEquals(RuntimeEnvironment.getApplication(), ServiceLocator.application)
         assertTrue(Thread.getDefaultUncaughtExceptionHandler()!!.javaClass.name.startsWith("pellevan.saykit.common.CrashHandler"))
         val powerManager = RuntimeEnvironment.getApplication().getSystemService(PowerManager::class.java)
         // Set again each round: the startup coroutine may not have added its listener yet.
