@@ -1,4 +1,4 @@
-# Stand-in for the SDK's backend, on 127.0.0.1: python3 stubs/server.py PORT
+# Stand-in for the SDK's backend, on 127.0.0.1: python3 stubs/server.py PORT. It refuses every receipt.
 import json
 import os
 import sys
@@ -39,6 +39,9 @@ class Handler(BaseHTTPRequestHandler):
         elif route == "live" and name:
             print(f"live {name} {text}", flush=True)
             self.answer(json.dumps({"name": name, "request": json.loads(text) if text.strip() else None}).encode())
+        elif route == "purchase":
+            print(f"purchase {text}", flush=True)
+            self.answer(b'{"valid": false}')
         else:
             self.answer(status=404)
 

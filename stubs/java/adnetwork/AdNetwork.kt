@@ -14,11 +14,9 @@ import android.widget.TextView
 class AdInfo(val format: String, val placement: String, val network: String, val revenue: Double)
 
 object AdNetwork {
-    @JvmStatic
     fun showMediationDebugger(activity: Activity) {
         AlertDialog.Builder(activity)
             .setTitle("Mediation debugger")
-            .setItems(arrayOf("Banner", "Interstitial", "Rewarded"), null)
             .setPositiveButton("OK", null)
             .show()
     }
@@ -61,7 +59,6 @@ class BannerAd {
     var listener: FullscreenAd.Listener? = null
     private var view: TextView? = null
 
-    val isShowing: Boolean get() = view != null
     val heightPx: Int get() = view?.layoutParams?.height ?: 0
 
     fun show(activity: Activity, placement: String) {

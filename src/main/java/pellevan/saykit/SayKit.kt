@@ -54,6 +54,7 @@ object SayKit {
         internal var initStateChangedCallback: ((SayKitInitState) -> Unit)? = null
         internal var notificationTokenReceivedCallback: ((String?) -> Unit)? = null
         internal var remoteConfigUpdatedCallback: (() -> Unit)? = null
+        internal var callIfLoaded = false
         internal var bannerDisplayedCallback: ((String) -> Unit)? = null
         internal var bannerRevenuePaidCallback: ((String) -> Unit)? = null
         internal var interstitialDisplayedCallback: ((String) -> Unit)? = null
@@ -65,10 +66,10 @@ object SayKit {
         fun setAdShownCallback(callback: (String, String, String, Double) -> Unit) { adShownCallback = callback }
         fun setInitStateChangedCallback(callback: (SayKitInitState) -> Unit) { initStateChangedCallback = callback }
         fun setNotificationTokenReceivedCallback(callback: (String?) -> Unit) { notificationTokenReceivedCallback = callback }
-        // With callIfLoaded, a config kept from an earlier start is reported at once.
+        // With callIfLoaded, a config kept from an earlier start is reported when init starts.
         fun setRemoteConfigUpdatedCallback(callIfLoaded: Boolean, callback: () -> Unit) {
             remoteConfigUpdatedCallback = callback
-            if (callIfLoaded && java.io.File(remoteConfigManager.path).exists()) callback()
+            this.callIfLoaded = callIfLoaded
         }
 
         fun setBannerDisplayedCallback(callback: (String) -> Unit) { bannerDisplayedCallback = callback }
@@ -171,6 +172,7 @@ object SayKit {
             setInitState(SayKitInitState.Started)
         }
         coroutineScopeLogic.launch {
+            if (Callbacks.callIfLoaded && java.io.File(remoteConfigManager.path).exists()) Callbacks.remoteConfigUpdatedCallback?.invoke()
             updateRemoteConfig(config.appKey)
             setInitState(SayKitInitState.RemoteConfigLoaded)
             eventsSender.startSending(config.appKey)

@@ -19,7 +19,6 @@ class Example {
         println("remote config: ${java.io.File(SayKit.getRemoteConfigPath()).readText()}")
         SayKitBridge.setPlayerId("player-1")
         SayKitBridge.trackLevelStarted(3, 0, 1, "easy", "", "")
-        SayKitBridge.trackLevelCompleted(3, 1200, 1, "easy", "", "")
         println("interstitial shown: ${SayKitBridge.showInterstitial("level_end", 40)}")
         TestGame.await { ShadowDialog.getLatestDialog()?.isShowing == true }
         ShadowDialog.getLatestDialog().dismiss()

@@ -14,7 +14,10 @@ import pellevan.bridge.unity.SayKitBridge
 @RunWith(RobolectricTestRunner::class)
 class InitTest {
     @Test
-    fun startThenInitFetchesTheConfigAndKeepsItWhenTheServerFails() {
+    fun startThenInitReportsTheKeptConfigWhileTheServerFailsThenFetchesIt() {
+        val kept = File(RuntimeEnvironment.getApplication().filesDir, "saykit_remote_config.json").apply { writeText("{}") }
+        val served = TestGame.config
+        TestGame.config = null
         TestGame.start()
         assertEquals(RuntimeEnvironment.getApplication(), ServiceLocator.application)
         assertTrue(Thread.getDefaultUncaughtExceptionHandler()!!.javaClass.name.startsWith("pellevan.saykit.common.CrashHandler"))
@@ -24,21 +27,20 @@ class InitTest {
             shadowOf(powerManager).setCurrentThermalStatus(PowerManager.THERMAL_STATUS_SEVERE)
             SayKitBridge.getThermalState() == "severe"
         }
-        TestGame.init()
-        val path = SayKit.getRemoteConfigPath()
-        assertEquals(listOf("1 0.2", "onRemoteConfigUpdated $path", "2 0.4", "3 0.6", "4 0.8", "5 1.0"), TestGame.callbacks.map { it.removePrefix("onInitStateChanged ") })
-        assertEquals(TestGame.config, File(path).readText())
-        assertTrue(TestGame.requests.single().startsWith("GET /config/test?"))
-
-        SayKitBridge.initIfNeeded("""{"appKey": "other"}""", "")
-        val served = TestGame.config
-        TestGame.config = null
         SayKitBridge.requestConfigMigration("1.2")
-        assertTrue(SayKitBridge.requestRemoteConfigUpdate())
+        TestGame.init()
+        val updated = "onRemoteConfigUpdated ${kept.path}"
+        assertEquals(listOf("1 0.2", updated, "2 0.4", "3 0.6", "4 0.8", "5 1.0"), TestGame.callbacks.map { it.removePrefix("onInitStateChanged ") })
         TestGame.event("sk_exception")
         TestGame.event("firebase_client_id")
-        assertEquals(served, File(path).readText())
+        assertEquals("{}", kept.readText())
+
+        SayKitBridge.initIfNeeded("""{"appKey": "other"}""", "")
+        TestGame.config = served
+        assertTrue(SayKitBridge.requestRemoteConfigUpdate())
+        TestGame.await { TestGame.callbacks.count { it == updated } == 2 }
+        assertEquals(served, kept.readText())
         assertEquals(listOf("test", "test"), TestGame.requests.map { it.substringAfter("/config/").substringBefore("?") })
-        assertTrue(TestGame.requests.last().contains("migration_source_version=1.2"))
+        assertTrue(TestGame.requests.all { "migration_source_version=1.2" in it })
     }
 }

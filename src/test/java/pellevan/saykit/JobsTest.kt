@@ -1,6 +1,8 @@
 package pellevan.saykit
 
-import android.app.Activity
+import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
 import java.time.Duration
 import kotlin.time.Duration.Companion.seconds
 import okhttp3.HttpUrl.Companion.toHttpUrl
@@ -17,8 +19,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowSystemClock
+import org.robolectric.util.ReflectionHelpers
 import pellevan.bridge.unity.SayKitBridge
-import pellevan.bridge.unity.SayKitBridgeRequestLiveServerCallback
 import pellevan.bridge.unity.manager.JsonManager
 import pellevan.saykit.common.AnrTracker
 import pellevan.saykit.model.AnrType
@@ -26,7 +28,6 @@ import pellevan.saykit.model.CurrentView
 import pellevan.saykit.platform.AnrHandler
 import pellevan.saykit.platform.ApplicationStatus
 import pellevan.saykit.platform.GameKiller
-import pellevan.shared.util.BackPressedCallback
 
 // A test a job, through the bridge. Robolectric clears the events thread after the first test,
 // so the events have a class of their own.
@@ -53,7 +54,8 @@ class JobsTest {
         assertEquals("""{"type":"not_found","key":"nothing"}""", tuple("nothing"))
         assertFalse(hasLocalizedMessage("nothing"))
         changeLanguage(SayKitLanguage.English.unityCode)
-        assertEquals("Hello, Ann!", text("hello"))
+        // Each placeholder is filled once.
+        assertEquals("Hello, {1}!", getLocalizedString("hello", "{1}", "X", "", "", ""))
     }
 
     @Test
@@ -88,8 +90,13 @@ class JobsTest {
     @Test
     fun purchaseRateSupportAndConsent() = play {
         val game = shadowOf(ServiceLocator.gameActivity.value.activity)
-        checkInAppProduct("""{"productId": "coins", "orderId": "GPA.1"}""")
-        TestGame.awaitCallback("onInAppProductChecked coins")
+        checkInAppProduct("""{"productId": "coins", "expiryTimeMillis": 1893456000000}""")
+        TestGame.awaitCallback("onInAppProductChecked null")
+        assertEquals(0, getSubscriptionExpirationTimestamp())
+        TestGame.purchase = """{"valid": true, "expiration": 1893456000}"""
+        checkInAppProduct("""{"productId": "vip"}""")
+        TestGame.awaitCallback("onInAppProductChecked vip")
+        assertEquals(1893456000, getSubscriptionExpirationTimestamp())
 
         assertFalse(showCustomRateAppPopup(1))
         assertNull(game.nextStartedActivity)
@@ -183,46 +190,41 @@ class JobsTest {
 
     private fun live(name: String): String? {
         var answer: String? = null
-        SayKitBridge.requestLiveServer(name, """{"score": 7}""", object : SayKitBridgeRequestLiveServerCallback {
-            override fun invoke(result: String?) {
-                answer = result
-            }
-        })
+        SayKitBridge.requestLiveServer(name, """{"score": 7}""") { answer = it }
         TestGame.await { answer != null }
         return answer
     }
 
     @Test
-    fun liveRequestsCatalogueAndCallbacks() = play {
+    fun liveRequestsCatalogueWithBackAndCallbacks() = play {
         assertEquals("""answer to {"score": 7}""", live("top"))
         assertEquals("""POST /live/top?app_key=test {"score": 7}""", TestGame.requests.last())
 
         showSayCatalogue("shop", "{}")
         TestGame.awaitCallback("onSayCatalogueShown shop")
-        back(ServiceLocator.gameActivity.value.activity!!)
+        val game = ServiceLocator.gameActivity.value.activity!!
+        // Without the game's opt-in back reaches the page as a key (Robolectric's WebView drops keys).
+        val page = game.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)
+        val onKey = ReflectionHelpers.getField<View.OnKeyListener>(ReflectionHelpers.getField(page, "mListenerInfo"), "mOnKeyListener")
+        assertTrue(onKey.onKey(page, KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK)))
+        assertEquals(CurrentView.Game, ServiceLocator.currentViewManager.value.value)
+        // With it, the dispatcher takes back.
+        game.applicationInfo.setEnableOnBackInvokedCallback(true)
+        showSayCatalogue("bag", "{}")
+        TestGame.awaitCallback("onSayCatalogueShown bag")
+        game.window.decorView.viewRootImpl.onBackInvokedDispatcher.topCallback.onBackInvoked()
         assertEquals(CurrentView.Game, ServiceLocator.currentViewManager.value.value)
         trackSayCatalogueOffer("menu")
         TestGame.await { TestGame.requests.any { it.startsWith("GET /catalogue/offer?") && "source=menu" in it } }
 
+        val count = TestGame.callbacks.size
         setCallback(null)
-        checkInAppProduct("""{"productId": "dropped"}""")
+        checkInAppProduct("{}")
         // Runs after the check on the same thread, so the dropped callback has fired by its answer.
         live("sync")
         setCallback(TestGame.callback)
-        checkInAppProduct("""{"productId": "kept"}""")
-        TestGame.awaitCallback("onInAppProductChecked kept")
-        assertFalse(TestGame.callbacks.any { "dropped" in it })
-    }
-
-    private fun back(game: Activity) = game.window.decorView.viewRootImpl.onBackInvokedDispatcher.topCallback.onBackInvoked()
-
-    @Test
-    fun backPressedCallbackRunsOncePerBackEvent() {
-        val game = TestGame.start().get()
-        var backs = 0
-        BackPressedCallback(game) { backs++ }.onBackPressed()
-        back(game)
-        back(game)
-        assertEquals(2, backs)
+        checkInAppProduct("{}")
+        TestGame.await { TestGame.callbacks.size > count }
+        assertEquals(listOf("onInAppProductChecked null"), TestGame.callbacks.drop(count))
     }
 }

@@ -20,13 +20,12 @@ import org.robolectric.android.controller.ActivityController
 import pellevan.bridge.unity.SayKitBridge
 import pellevan.bridge.unity.SayKitBridgeCallback
 
-/**
- * Plays the game and the backend: Android creates the SDK's provider, then the game's activity
- * starts; the backend serves stubs/config/default.json (fails while config is null).
- */
+// Plays the game and the backend, which serves stubs/config/default.json (fails while config is null).
 object TestGame {
     @Volatile
     var config: String? = File("stubs/config/default.json").readText()
+    // The purchase check's answer: a refusal unless a test sets another.
+    var purchase = """{"valid": false}"""
     val events = CopyOnWriteArrayList<JSONObject>()
     // "METHOD path?query body" of each request but the events.
     val requests = CopyOnWriteArrayList<String>()
@@ -47,6 +46,7 @@ object TestGame {
                 return when {
                     path.startsWith("/config/") -> config?.let { MockResponse().setBody(it) } ?: MockResponse().setResponseCode(500)
                     path.startsWith("/live/") -> MockResponse().setBody("answer to $body")
+                    path.startsWith("/purchase") -> MockResponse().setBody(purchase)
                     else -> MockResponse()
                 }
             }
@@ -61,8 +61,6 @@ object TestGame {
         val application = RuntimeEnvironment.getApplication()
         if (application !== ServiceLocator.application) application.registerActivityLifecycleCallbacks(ServiceLocator.applicationStatus.value as Application.ActivityLifecycleCallbacks)
         SayKitBridge.setCallback(callback)
-        // As a game that opts in to the back callbacks.
-        application.applicationInfo.setEnableOnBackInvokedCallback(true)
         return Robolectric.buildActivity(Activity::class.java).setup()
     }
 

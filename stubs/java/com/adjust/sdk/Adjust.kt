@@ -5,7 +5,6 @@ import android.content.Context
 import android.util.Log
 
 object Adjust {
-    @JvmStatic
     fun setPushToken(token: String, context: Context) {
         Log.i("Adjust", "setPushToken $token")
     }

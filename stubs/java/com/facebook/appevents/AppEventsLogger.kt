@@ -11,7 +11,6 @@ class AppEventsLogger private constructor() {
     }
 
     companion object {
-        @JvmStatic
         fun newLogger(context: Context) = AppEventsLogger()
     }
 }

@@ -1,5 +1,5 @@
 package pellevan.bridge.unity
 
-interface SayKitBridgeRequestLiveServerCallback {
+fun interface SayKitBridgeRequestLiveServerCallback {
     fun invoke(result: String?)
 }

@@ -28,7 +28,7 @@ import pellevan.saykit.ui.*
 import pellevan.shared.common.*
 import pellevan.shared.manager.*
 
-// Hands each service the shared instances it depends on; it imports their packages whole.
+// Hands each service the shared instances it depends on.
 class DependencyProvider(serviceLocator: ServiceLocator) :
     AdBannerManager.Dependencies, AdInterstitialLoader.Dependencies,
     AdRewardedLoader.Dependencies, AdvertisingIdManager.Dependencies, AnrTracker.Dependencies,

@@ -9,13 +9,11 @@ interface ExternalBrowser {
         val gameActivity: GameActivity
     }
 
-    fun open(url: String): Boolean
+    fun open(url: String)
 }
 
 internal fun ExternalBrowser(dependencies: ExternalBrowser.Dependencies): ExternalBrowser = object : ExternalBrowser, ExternalBrowser.Dependencies by dependencies {
-    override fun open(url: String): Boolean {
-        val activity = gameActivity.activity ?: return false
-        activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
-        return true
+    override fun open(url: String) {
+        gameActivity.activity?.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
     }
 }

@@ -1,3 +1,3 @@
 package pellevan.saykit.util
 
-class NetworkError(val code: Int, url: String) : Exception("HTTP $code for $url")
+class NetworkError(code: Int, url: String) : Exception("HTTP $code for $url")

@@ -14,8 +14,7 @@ class BackPressedCallback(private val activity: Activity, private val backCallba
 
     init {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            // On API 33+ the dispatcher calls backCallback itself, so onBackPressed does nothing
-            // there and each back event triggers it once.
+            // With the game's opt-in, API 33+ hands back events to this callback, not to views.
             onBackInvokedCallback = OnBackInvokedCallback(::invokeCallback)
             activity.onBackInvokedDispatcher.registerOnBackInvokedCallback(
                 OnBackInvokedDispatcher.PRIORITY_DEFAULT,
@@ -33,10 +32,8 @@ class BackPressedCallback(private val activity: Activity, private val backCallba
         onBackInvokedCallback?.let { activity.onBackInvokedDispatcher.unregisterOnBackInvokedCallback(it) }
     }
 
-    // On API 33+ the dispatcher delivers back events, so only older versions forward them here.
+    // For back events that the dispatcher did not take: below API 33, or without the opt-in.
     fun onBackPressed() {
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
-            backCallback()
-        }
+        backCallback()
     }
 }

@@ -19,7 +19,6 @@ class FirebaseCrashlytics private constructor() {
     companion object {
         private val instance = FirebaseCrashlytics()
 
-        @JvmStatic
         fun getInstance() = instance
     }
 }

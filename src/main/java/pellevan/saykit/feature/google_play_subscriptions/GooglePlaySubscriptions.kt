@@ -13,7 +13,7 @@ interface GooglePlaySubscriptions {
         val sharedPreferencesSayKit: SharedPreferences
     }
 
-    // When the last tracked subscription runs out, in seconds since the epoch; 0 when none was.
+    // When the last valid subscription runs out, in seconds since the epoch; 0 when none was.
     var expirationTimestamp: Int
 
     fun open(productId: String?)

@@ -11,7 +11,7 @@ interface LocalizationManager {
         val remoteConfigManager: RemoteConfigManager
     }
 
-    // values fill the text's placeholders {0} to {4} in order.
+    // values fill the text's placeholders {0} to {4}, each once.
     fun get(key: String, vararg values: String): SayKitLocalization
     fun has(key: String): Boolean
 }
@@ -29,5 +29,5 @@ internal fun LocalizationManager(dependencies: LocalizationManager.Dependencies)
     override fun has(key: String) = get(key) !is SayKitLocalization.NotFound
 
     private fun fill(text: String, values: Array<out String>): String =
-        values.foldIndexed(text) { index, result, value -> result.replace("{$index}", value) }
+        Regex("""\{(\d)}""").replace(text) { values.getOrNull(it.groupValues[1].toInt()) ?: it.value }
 }

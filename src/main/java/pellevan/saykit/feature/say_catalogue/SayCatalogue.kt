@@ -64,7 +64,7 @@ internal fun SayCatalogue(dependencies: SayCatalogue.Dependencies): SayCatalogue
             settings.cacheMode = if (isCacheDisabled) WebSettings.LOAD_NO_CACHE else WebSettings.LOAD_DEFAULT
             addJavascriptInterface(pageInterface, "SayCatalogue")
             loadUrl(url.newBuilder().addQueryParameter("placement", placement).addQueryParameter("params", params).build().toString())
-            // Below API 33 back reaches the page as a key.
+            // Back reaches the page as a key only when the dispatcher does not take it.
             setOnKeyListener { _, keyCode, event ->
                 if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) backPressedCallback?.onBackPressed()
                 keyCode == KeyEvent.KEYCODE_BACK

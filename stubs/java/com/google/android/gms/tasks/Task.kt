@@ -15,7 +15,6 @@ class Task<T> private constructor(private val result: T) {
     fun addOnFailureListener(listener: OnFailureListener) = this
 
     companion object {
-        @JvmStatic
         fun <T> forResult(value: T) = Task(value)
     }
 }

@@ -47,9 +47,7 @@ internal fun AdBannerManager(dependencies: AdBannerManager.Dependencies): AdBann
         val activity = gameActivity.activity ?: return
         if (storage.isPremium || remoteConfigManager.remoteConfig.ads.banner?.enabled?.value != true) return
         eventsTracker.track(eventName = "banner_show")
-        coroutineScopeUi.launch {
-            if (!bannerAd.isShowing) bannerAd.show(activity, "banner")
-        }
+        coroutineScopeUi.launch { bannerAd.show(activity, "banner") }
     }
 
     override fun hide() {

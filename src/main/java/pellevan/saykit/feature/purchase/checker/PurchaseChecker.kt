@@ -1,16 +1,22 @@
 package pellevan.saykit.feature.purchase.checker
 
+import kotlin.time.Duration.Companion.seconds
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import org.json.JSONObject
 import pellevan.saykit.common.EventsTracker
+import pellevan.saykit.common.LocalConfig
+import pellevan.saykit.common.NetworkClient
 import pellevan.saykit.feature.google_play_subscriptions.GooglePlaySubscriptions
 import pellevan.saykit.platform.Logger
 
-// Reads a store receipt and tracks it; it verifies nothing and marks nothing paid.
+// Tracks a store receipt; only the backend's answer that it is valid counts as paid.
 interface PurchaseChecker {
     interface Dependencies {
         val eventsTracker: EventsTracker
         val googlePlaySubscriptions: GooglePlaySubscriptions
+        val localConfig: LocalConfig
         val logger: Logger
+        val networkClient: NetworkClient
     }
 
     fun check(json: String): String?
@@ -30,10 +36,10 @@ internal fun PurchaseChecker(dependencies: PurchaseChecker.Dependencies): Purcha
                 isOnline = true,
                 saveLocally = true,
             )
-            // A subscription's receipt says when it runs out.
-            if (receipt.has("expiryTimeMillis")) {
-                googlePlaySubscriptions.expirationTimestamp = (receipt.getLong("expiryTimeMillis") / 1000).toInt()
-            }
+            val url = "https://purchase.events.example/purchase".toHttpUrl().newBuilder().addQueryParameter("app_key", localConfig.config?.appKey).build()
+            val answer = networkClient.post(url, json, 10.seconds).use { JSONObject(it.body!!.string()) }
+            if (!answer.optBoolean("valid")) return null
+            if (answer.has("expiration")) googlePlaySubscriptions.expirationTimestamp = answer.getInt("expiration")
             productId
         } catch (exception: Exception) {
             logger.logError(log, exception)
