@@ -2,6 +2,7 @@ package pellevan.saykit
 
 import android.os.PowerManager
 import java.io.File
+import java.net.UnknownHostException
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -15,12 +16,12 @@ import pellevan.bridge.unity.SayKitBridge
 class InitTest {
     @Test
     fun startThenInitReportsTheKeptConfigWhileTheServerFailsThenFetchesIt() {
-        val kept = File(RuntimeEnvironment.getApplication().filesDir, "saykit_remote_config.json").apply { writeText("{}") }
+        val kept = File(RuntimeEnvironment.getApplication().filesDir, "saykit_remote_config.json").apply { writeText("{") }
         val served = TestGame.config
         TestGame.config = null
         TestGame.start()
         assertEquals(RuntimeEnvironment.getApplication(), ServiceLocator.application)
-        assertTrue(Thread.getDefaultUncaughtExceptionHandler()!!.javaClass.name.startsWith("pellevan.saykit.common.CrashHandler"))
+        Thread.getDefaultUncaughtExceptionHandler()!!.uncaughtException(Thread.currentThread(), Exception(UnknownHostException()))
         val powerManager = RuntimeEnvironment.getApplication().getSystemService(PowerManager::class.java)
         // Set again each round: the startup coroutine may not have added its listener yet.
         TestGame.await {
@@ -33,7 +34,8 @@ class InitTest {
         assertEquals(listOf("1 0.2", updated, "2 0.4", "3 0.6", "4 0.8", "5 1.0"), TestGame.callbacks.map { it.removePrefix("onInitStateChanged ") })
         TestGame.event("sk_exception")
         TestGame.event("firebase_client_id")
-        assertEquals("{}", kept.readText())
+        assertTrue("UnknownHostException" in TestGame.event("crash").getString("extra2"))
+        assertEquals("{", kept.readText())
 
         SayKitBridge.initIfNeeded("""{"appKey": "other"}""", "")
         TestGame.config = served

@@ -112,6 +112,8 @@ class JobsTest {
         assertTrue(getGdprStatus())
         revokeGdprConsent()
         assertFalse(getGdprStatus())
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
+        assertFalse(showCustomRateAppPopup(5))
     }
 
     @Test

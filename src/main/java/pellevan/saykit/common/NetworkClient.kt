@@ -42,7 +42,7 @@ internal fun NetworkClient(dependencies: Any) = object : NetworkClient {
         return response
     }
 
-    // The setting saykit.server (a base URL) sends every request there, path and query kept.
+    // When saykit.server (a base URL) is set, every request goes there.
     private fun redirectToServer(chain: Interceptor.Chain): Response {
         val request = chain.request()
         val server = System.getProperty("saykit.server")?.toHttpUrlOrNull() ?: return chain.proceed(request)

@@ -1,5 +1,6 @@
 package pellevan.saykit.common
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 
 interface StoreDeepLinkLauncher {
@@ -14,7 +15,11 @@ interface StoreDeepLinkLauncher {
 internal fun StoreDeepLinkLauncher(dependencies: StoreDeepLinkLauncher.Dependencies): StoreDeepLinkLauncher = object : StoreDeepLinkLauncher, StoreDeepLinkLauncher.Dependencies by dependencies {
     override fun launch(): Boolean {
         val activity = gameActivity.activity ?: return false
-        activity.startActivity(Intent(Intent.ACTION_VIEW, storeDeepLinkFactory.create()))
-        return true
+        return try {
+            activity.startActivity(Intent(Intent.ACTION_VIEW, storeDeepLinkFactory.create()))
+            true
+        } catch (exception: ActivityNotFoundException) {
+            false
+        }
     }
 }

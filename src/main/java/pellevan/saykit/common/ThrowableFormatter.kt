@@ -1,7 +1,5 @@
 package pellevan.saykit.common
 
-import android.util.Log
-
 interface ThrowableFormatter {
     fun getMessage(throwable: Throwable): String
     fun getStackTrace(throwable: Throwable): String
@@ -10,5 +8,5 @@ interface ThrowableFormatter {
 internal fun ThrowableFormatter(): ThrowableFormatter = object : ThrowableFormatter {
     override fun getMessage(throwable: Throwable) = throwable.toString()
 
-    override fun getStackTrace(throwable: Throwable) = Log.getStackTraceString(throwable)
+    override fun getStackTrace(throwable: Throwable) = throwable.stackTraceToString()
 }

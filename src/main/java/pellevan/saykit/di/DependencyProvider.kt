@@ -80,7 +80,7 @@ class DependencyProvider(serviceLocator: ServiceLocator) :
     override val logger: Logger by serviceLocator.logger
     override val migrationManager: MigrationManager by serviceLocator.migrationManager
     override val networkClient: NetworkClient by serviceLocator.networkClient
-    // Events go out through the network client's OkHttp client, and so honour its settings.
+    // Events share the network client's settings.
     override val okHttpClientEvents: OkHttpClient by lazy { serviceLocator.networkClient.value.okHttpClient }
     override val playerId: PlayerId by serviceLocator.playerId
     override val playingTimeManager: PlayingTimeManager by serviceLocator.playingTimeManager

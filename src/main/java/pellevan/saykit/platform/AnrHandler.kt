@@ -21,7 +21,7 @@ internal fun AnrHandler(): AnrHandler = object : AnrHandler {
             }
             // Pauses while a debugger is attached are not reported. Only the main thread stack is
             // included.
-            setIgnoreDebugger(true)
+            setIgnoreDebugger(false)
             setReportMainThreadOnly()
         }.start()
     }

@@ -40,7 +40,7 @@ internal fun RemoteConfigManager(dependencies: RemoteConfigManager.Dependencies)
 
     override val requestTimestamp get() = sharedPreferencesSayKit.getInt("remote_config_request_timestamp", 0)
 
-    private fun read(file: File): RemoteConfig? = if (file.exists()) parse(file.readText()) else null
+    private fun read(file: File): RemoteConfig? = if (file.exists()) runCatching { parse(file.readText()) }.getOrNull() else null
 
     private fun parse(json: String): RemoteConfig? = gson.fromJson(json, RemoteConfig::class.java)
 

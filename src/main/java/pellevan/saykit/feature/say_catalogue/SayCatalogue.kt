@@ -11,10 +11,7 @@ import pellevan.saykit.manager.CurrentViewManager
 import pellevan.saykit.model.CurrentView
 import pellevan.shared.util.BackPressedCallback
 
-/**
- * The catalogue page in a WebView over the game's activity; the page reports its events through
- * the "SayCatalogue" JavaScript interface, and back closes it. Runs on the UI thread.
- */
+// The catalogue page over the game's activity, on the UI thread; back closes it.
 interface SayCatalogue {
     interface Dependencies {
         val currentViewManager: CurrentViewManager
