@@ -37,7 +37,7 @@ object SayKitBridge {
         bridgeCallback?.onRewardedClosed(isRewarded)
     }
 
-    private val sayKitSayCatalogShownCallback = SayKitSayCatalogShownCallback { result ->
+    private val sayCatalogShownCallback = SayKitSayCatalogShownCallback { result ->
         bridgeCallback?.onSayCatalogueShown(result)
     }
 
@@ -47,7 +47,7 @@ object SayKitBridge {
      */
     init {
         // The four ad-shown values are passed through in order, unchanged.
-        SayKit.Callbacks.setAdShownCallback { param1, param2, param3, param4 -> bridgeCallback?.onAdShown(param1, param2, param3, param4) }
+        SayKit.Callbacks.setAdShownCallback { format, placement, network, revenue -> bridgeCallback?.onAdShown(format, placement, network, revenue) }
         // The state object is flattened to the same number and progress pair that
         // getInitStateNumber and getInitStateProgress return.
         SayKit.Callbacks.setInitStateChangedCallback { state -> bridgeCallback?.onInitStateChanged(state.number, state.progress) }
@@ -467,7 +467,7 @@ object SayKitBridge {
 
     @JvmStatic
     fun showSayCatalogue(placement: String, params: String) {
-        SayKit.NonPublic.SayCatalogue.show(placement, params, sayKitSayCatalogShownCallback)
+        SayKit.NonPublic.SayCatalogue.show(placement, params, sayCatalogShownCallback)
     }
 
     @JvmStatic
