@@ -72,14 +72,14 @@ internal fun AnrTracker(
 
         // Pause state and view are read once, so "anr" and any "anr_exit" report identical values.
         val isApplicationPaused = applicationStatus.isPaused
-        val statErr = throwableFormatter.getStackTrace(throwable)
+        val stackTrace = throwableFormatter.getStackTrace(throwable)
         val currentView = currentViewManager.value
 
         sendEvent(
             name = "anr",
             currentView = currentView,
             isApplicationPaused = isApplicationPaused,
-            stackTrace = statErr,
+            stackTrace = stackTrace,
         )
 
         if (anrType != null) {
@@ -94,7 +94,7 @@ internal fun AnrTracker(
                     finishActivity(
                         currentView = currentView,
                         isApplicationPaused = isApplicationPaused,
-                        stackTrace = statErr,
+                        stackTrace = stackTrace,
                     )
                 }
 
@@ -103,7 +103,7 @@ internal fun AnrTracker(
                         finishActivity(
                             currentView = currentView,
                             isApplicationPaused = isApplicationPaused,
-                            stackTrace = statErr,
+                            stackTrace = stackTrace,
                         )
                     }
                 }
@@ -113,7 +113,7 @@ internal fun AnrTracker(
                         finishActivity(
                             currentView = currentView,
                             isApplicationPaused = isApplicationPaused,
-                            stackTrace = statErr,
+                            stackTrace = stackTrace,
                         )
                     }
                 }
@@ -124,14 +124,14 @@ internal fun AnrTracker(
                             finishActivity(
                                 currentView = currentView,
                                 isApplicationPaused = isApplicationPaused,
-                                stackTrace = statErr,
+                                stackTrace = stackTrace,
                             )
                         }
                     } else {
                         finishActivity(
                             currentView = currentView,
                             isApplicationPaused = isApplicationPaused,
-                            stackTrace = statErr,
+                            stackTrace = stackTrace,
                         )
                     }
                 }
@@ -142,7 +142,7 @@ internal fun AnrTracker(
                             finishActivity(
                                 currentView = currentView,
                                 isApplicationPaused = isApplicationPaused,
-                                stackTrace = statErr,
+                                stackTrace = stackTrace,
                             )
                         }
                     }
@@ -153,7 +153,7 @@ internal fun AnrTracker(
                         finishActivity(
                             currentView = currentView,
                             isApplicationPaused = isApplicationPaused,
-                            stackTrace = statErr,
+                            stackTrace = stackTrace,
                         )
                     }
                 }

@@ -23,7 +23,7 @@ internal fun AppInstanceIdTracker(
     // it is missing or loading failed.
     override fun track() {
         firebaseAnalyticsWrapper.loadAppInstanceId(
-            callback = { appInstanceId: String? ->
+            onSuccess = { appInstanceId: String? ->
                 val message = "[AppInstanceIdTracker] appInstanceId=$appInstanceId"
                 if (appInstanceId == null) {
                     // A null id is unexpected, so it is logged as a warning rather than debug.

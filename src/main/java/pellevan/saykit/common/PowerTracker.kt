@@ -22,11 +22,10 @@ internal fun PowerTracker(
 
     override fun init() {
         // Save mode changes are only tracked as events; no state is kept.
-        powerHandler.initSaveMode { isEnable ->
-            val placementId = if (isEnable) "save_mode_enabled" else "save_mode_disabled"
+        powerHandler.initSaveMode { isEnabled ->
             eventsTracker.track(
                 name = "sk_save_mode",
-                statErr = placementId,
+                statErr = if (isEnabled) "save_mode_enabled" else "save_mode_disabled",
             )
         }
 

@@ -9,7 +9,7 @@ import pellevan.shared.util.trimOrNullIfBlank
 interface FirebaseAnalyticsWrapper {
     interface Dependencies
 
-    fun loadAppInstanceId(callback: (String?) -> Unit, onError: (Throwable) -> Unit)
+    fun loadAppInstanceId(onSuccess: (String?) -> Unit, onError: (Throwable) -> Unit)
     fun logEvent(name: String, params: Bundle?)
     fun logEvent(name: String, dictionary: Dictionary?)
     fun setUserId(id: String)
