@@ -6,7 +6,6 @@ import android.content.SharedPreferences
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 
-import kotlin.Lazy
 import kotlin.coroutines.EmptyCoroutineContext
 
 import kotlinx.coroutines.CoroutineScope
@@ -357,15 +356,11 @@ object ServiceLocator {
     private fun createGson(): Gson {
         val gsonBuilder = GsonBuilder()
 
-        val intBooleanTypeAdapter = IntBooleanTypeAdapter()
-        val sayKitLanguageTypeAdapter = SayKitLanguageTypeAdapter()
-        val secondsDurationTypeAdapter = SecondsDurationTypeAdapter()
-
         // registerTypeAdapter binds each adapter to that exact class only; subclasses are not
         // covered. Without these, Gson would fall back to reflection on these types.
-        gsonBuilder.registerTypeAdapter(IntBoolean::class.java, intBooleanTypeAdapter)
-        gsonBuilder.registerTypeAdapter(SayKitLanguage::class.java, sayKitLanguageTypeAdapter)
-        gsonBuilder.registerTypeAdapter(SecondsDuration::class.java, secondsDurationTypeAdapter)
+        gsonBuilder.registerTypeAdapter(IntBoolean::class.java, IntBooleanTypeAdapter())
+        gsonBuilder.registerTypeAdapter(SayKitLanguage::class.java, SayKitLanguageTypeAdapter())
+        gsonBuilder.registerTypeAdapter(SecondsDuration::class.java, SecondsDurationTypeAdapter())
 
         // GsonBuilder.create returns an immutable Gson. Adding another adapter means registering
         // it above and rebuilding, not changing the shared instance afterwards.

@@ -42,16 +42,14 @@ internal fun PowerHandler(dependencies: PowerHandler.Dependencies): PowerHandler
                 callback(powerManager.isPowerSaveMode)
             }
         }
-        val intentFilter = IntentFilter(PowerManager.ACTION_POWER_SAVE_MODE_CHANGED)
-        context.registerReceiver(saveModeBroadcastReceiver, intentFilter)
+        context.registerReceiver(saveModeBroadcastReceiver, IntentFilter(PowerManager.ACTION_POWER_SAVE_MODE_CHANGED))
     }
 
     override fun initThermalState(callback: (PowerHandler.ThermalState) -> Unit) {
         // Thermal status listeners exist only from API level 29.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             val listener = PowerManager.OnThermalStatusChangedListener { status ->
-                val thermalState = getThermalState(status)
-                callback(thermalState)
+                callback(getThermalState(status))
             }
             try {
                 powerManager.addThermalStatusListener(listener)

@@ -20,7 +20,7 @@ internal fun AppInfo(dependencies: AppInfo.Dependencies): AppInfo = object : App
     override val packageName get() = context.packageName
 
     @Suppress("DEPRECATION")
-    override val versionCode get() = if (Build.VERSION.SDK_INT >= 28) packageInfo.longVersionCode.toInt() else packageInfo.versionCode
+    override val versionCode get() = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) packageInfo.longVersionCode.toInt() else packageInfo.versionCode
 
     override val versionName get() = packageInfo.versionName.orEmpty()
 }
